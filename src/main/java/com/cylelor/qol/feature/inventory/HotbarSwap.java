@@ -1,0 +1,90 @@
+package com.cylelor.qol.feature.inventory;
+
+import com.cylelor.qol.config.ConfigManager;
+import com.cylelor.qol.feature.AbstractFeature;
+import com.cylelor.qol.feature.FeatureCategory;
+import com.cylelor.qol.feature.FeatureSetting;
+import com.cylelor.qol.util.ScreenKeybind;
+
+import java.util.List;
+
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.Items;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Hotbar Swap — pressing {@code V} with a container screen open swaps every
+ * hotbar slot with the corresponding slot in the player's main inventory
+ * backup rows (one configurable row at top/middle/bottom).
+ */
+public class HotbarSwap extends AbstractFeature {
+
+    /**
+     * The main-inventory row to swap with: 1 is the bottom row (27..35), 2 the middle (18..26) and
+     * 3 the top (9..17). It defaults to 1.
+     */
+    public static final FeatureSetting.IntSetting BACKUP_ROW =
+            new FeatureSetting.IntSetting(
+                    "hotbar_swap", "backup_row",
+                    "cukkooqol.setting.hotbar_swap.backup_row",
+                    1, 1, 3);
+
+    public HotbarSwap() {
+        super("hotbar_swap", FeatureCategory.INVENTORY, Items.GOLDEN_HOE);
+    }
+
+    @Override
+    public List<FeatureSetting<?>> getSettings() {
+        return List.of(BACKUP_ROW);
+    }
+
+    @Override
+    public void registerClientHandlers() {
+        ScreenKeybind.register("key.cukkooqol.hotbar_swap",
+                GLFW.GLFW_KEY_V,
+                mc -> mc.screen instanceof AbstractContainerScreen<?>,
+                this::active,
+                mc -> {
+                    if (mc.gameMode == null || mc.player == null) return;
+                    // In the inventory menu, hotbar slots are 36..44 and the
+                    // backup row is one of 9..17, 18..26, or 27..35.
+                    InventoryMenu menu = mc.player.inventoryMenu;
+                    int row = ConfigManager.getSetting(BACKUP_ROW);
+                    // For example, row 2 gives 9 + 1 × 9 = 18, so slots 18..26.
+                    int rowStart = 9 + (3 - row) * 9; // row 1 → 27..35, row 3 → 9..17
+                    for (int i = 0; i < 9; i++) {
+                        int hotbarSlot = 36 + i; // inventory menu index for hotbar slot i
+                        int backupSlot = rowStart + i;
+                        // Pick up, drop on the backup slot and put the
+                        // returned stack back to swap both slots.
+                        mc.gameMode.handleContainerInput(
+                                menu.containerId,
+                                hotbarSlot,
+                                0,
+                                ContainerInput.PICKUP,
+                                mc.player);
+                        mc.gameMode.handleContainerInput(
+                                menu.containerId,
+                                backupSlot,
+                                0,
+                                ContainerInput.PICKUP,
+                                mc.player);
+                        // This third click puts the stack taken from the backup slot into the
+                        // hotbar slot. If either slot started empty, the clicks amount to a plain
+                        // move.
+                        mc.gameMode.handleContainerInput(
+                                menu.containerId,
+                                hotbarSlot,
+                                0,
+                                ContainerInput.PICKUP,
+                                mc.player);
+                    }
+                    // Shown once after all nine slots are processed.
+                    mc.player.sendOverlayMessage(Component.translatable("cukkooqol.msg.hotbar_swap"));
+                });
+    }
+}

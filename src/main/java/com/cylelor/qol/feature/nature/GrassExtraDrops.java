@@ -1,0 +1,47 @@
+package com.cylelor.qol.feature.nature;
+
+import com.cylelor.qol.feature.AbstractFeature;
+import com.cylelor.qol.feature.FeatureCategory;
+import com.cylelor.qol.feature.FeatureSetting;
+
+import net.minecraft.world.item.Items;
+
+public class GrassExtraDrops extends AbstractFeature {
+    /**
+     * Percent from 0 to 100, default 30, stored under the grass_extra_drops feature id.
+     */
+    public static final com.cylelor.qol.feature.FeatureSetting.IntSetting SEED_CHANCE =
+            new com.cylelor.qol.feature.FeatureSetting.IntSetting(
+                    "grass_extra_drops", "seed_chance_percent",
+                    "cukkooqol.setting.grass_extra_drops.seed_chance_percent",
+                    30, 0, 100);
+    /**
+     * Percent from 0 to 100, default 5.
+     */
+    public static final com.cylelor.qol.feature.FeatureSetting.IntSetting SAPLING_CHANCE =
+            new com.cylelor.qol.feature.FeatureSetting.IntSetting(
+                    "grass_extra_drops", "sapling_chance_percent",
+                    "cukkooqol.setting.grass_extra_drops.sapling_chance_percent",
+                    5, 0, 100);
+
+    public GrassExtraDrops() { super("grass_extra_drops", FeatureCategory.NATURE, Items.SHORT_GRASS); }
+
+    @Override
+    public java.util.List<FeatureSetting<?>> getSettings() {
+        return java.util.List.of(SEED_CHANCE, SAPLING_CHANCE);
+    }
+
+    /**
+     * Turns the percent into a fraction: 30 becomes 0.3f, 0 becomes 0f.
+     */
+    public static float seedChance() {
+        return com.cylelor.qol.config.ConfigManager.getSetting(SEED_CHANCE) / 100f;
+    }
+
+    /**
+     * Same conversion as seedChance: the default 5 becomes 0.05f.
+     */
+    public static float saplingChance() {
+        return com.cylelor.qol.config.ConfigManager.getSetting(SAPLING_CHANCE) / 100f;
+    }
+}

@@ -1,0 +1,13 @@
+package com.cylelor.qol.feature.nature;
+
+import com.cylelor.qol.feature.AbstractFeature;
+import com.cylelor.qol.feature.FeatureCategory;
+
+import net.minecraft.world.item.Items;
+
+public class InfiniteAnvil extends AbstractFeature {
+    /**
+     * Only declares id, category and icon item; no handlers are registered here.
+     */
+    public InfiniteAnvil() { super("infinite_anvil", FeatureCategory.NATURE, Items.ANVIL); }
+}
