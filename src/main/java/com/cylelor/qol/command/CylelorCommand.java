@@ -355,6 +355,8 @@ public final class CylelorCommand {
         Feature f = FeatureRegistry.get(id);
         if (f == null) { ctx.getSource().sendError(unknown(id)); return 0; }
         for (FeatureSetting<?> s : f.getSettings()) {
+            // A whole number typed for a float setting takes the int branch first.
+            if (s.key.equals(key) && s instanceof FeatureSetting.FloatSetting) return doSetFloat(ctx, id, key, v);
             if (s.key.equals(key) && s instanceof FeatureSetting.IntSetting is) {
                 // Both bounds are inclusive. With min 1 and max 10, 1 and 10 are stored while 0
                 // and 11 are rejected. Nothing is written on rejection.

@@ -36,6 +36,8 @@ public final class ConfigManager {
      */
     private static ModConfig config = new ModConfig();
     private static Map<String, ModConfig> userPresets = new LinkedHashMap<>();
+    /** load() found no file: the defaults seeded after it are written as they come. */
+    private static boolean newFile;
 
     /**
      * Listeners get (featureId, key). The key is a setting key, "_enabled" or "_preset_applied".
@@ -55,6 +57,7 @@ public final class ConfigManager {
      */
     public static void load() {
         // Ana config
+        newFile = !Files.exists(CONFIG_PATH);
         try {
             if (Files.exists(CONFIG_PATH)) {
                 String json = Files.readString(CONFIG_PATH);
@@ -120,7 +123,7 @@ public final class ConfigManager {
     /**
      * Adds only what is missing: a new entry, which starts enabled, and default values for absent
      * keys. Stored values are never overwritten and stale keys are never removed. Nothing is saved
-     * here; the next save() persists it.
+     * here unless load() found no file; otherwise the next save() persists it.
      */
     public static void ensureFeatureEntry(Feature feature) {
         FeatureConfigEntry entry = config.features.get(feature.getId());
@@ -133,6 +136,7 @@ public final class ConfigManager {
                 entry.settings.put(s.key, toJsonRaw(s));
             }
         }
+        if (newFile) save();
     }
 
     /**

@@ -42,8 +42,8 @@ public abstract class FeatureSetting<T> {
         @Override
         public Boolean fromJson(JsonElement e) {
             // A null element yields false whatever the default is, unlike Int/Float, which return
-            // their default.
-            return e != null && e.getAsBoolean();
+            // their default. A stored value that is not a JSON boolean yields the default.
+            return e != null && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : defaultValue);
         }
 
         @Override

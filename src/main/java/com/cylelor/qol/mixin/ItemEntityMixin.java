@@ -21,7 +21,7 @@ public class ItemEntityMixin {
 
     /**
      * Two separate behaviors injected at HEAD of tick():
-     *  - despawn_timer: slows aging by stepping age back on every N-th tick.
+     *  - despawn_timer: ages N times slower by stepping age back on all but every N-th tick.
      *  - item_merging: searches nearby stacks of the same type and absorbs them up to max stack capacity.
      */
     @Inject(method = "tick", at = @At("HEAD"))
@@ -30,12 +30,13 @@ public class ItemEntityMixin {
         // at runtime this is the ItemEntity.
         ItemEntity self = (ItemEntity)(Object)this;
 
-        // 1) despawn_timer — undo one tick of aging whenever age is a multiple of the multiplier
+        // 1) despawn_timer — undo the tick's aging except on every multiplier-th tick of the entity,
+        // so with 2 an item lasts about 12000 ticks instead of 6000
         if (FeatureRegistry.isActive("despawn_timer")) {
             int mult = DespawnTimer.currentMultiplier();
             // A multiplier of 1 or less leaves aging untouched.
             if (mult > 1) {
-                if (age > 0 && age % mult == 0) age--;
+                if (age > 0 && self.tickCount % mult != 0) age--;
             }
         }
 

@@ -14,8 +14,8 @@ public class HourHud extends AbstractFeature {
     @Override
     public void registerClientHandlers() {
         HudHelper.registerWithLevel("hour_hud", this::active, (ctx, deltaTracker, mc) -> {
-            // Only the position inside one 24000-tick cycle is used.
-            long t = mc.level.getLevelData().getGameTime() % 24000L;
+            // The level's day clock is read, and only the position inside one 24000-tick day is used.
+            long t = mc.level.getLevelData().getDayTime() % 24000L;
             // 1000 ticks make one hour. For example, t = 18000 gives 1080 minutes, hour (18 + 6) %
             // 24 = 0, so the display shows 00:00.
             long totalMin = (t * 60L * 24L) / 24000L; // minutes since tick 0

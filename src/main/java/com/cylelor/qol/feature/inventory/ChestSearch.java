@@ -4,14 +4,12 @@ import com.cylelor.qol.feature.AbstractFeature;
 import com.cylelor.qol.feature.FeatureCategory;
 import com.cylelor.qol.mixin.client.AbstractContainerScreenAccessor;
 
-import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenKeyboardEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Items;
@@ -31,6 +29,7 @@ public class ChestSearch extends AbstractFeature {
      */
     private boolean searchMode = false;
     private final StringBuilder query = new StringBuilder();
+    private ScreenEvents.AfterRender overlay;
 
     public ChestSearch() {
         super("chest_search", FeatureCategory.INVENTORY, Items.SPYGLASS);
@@ -113,6 +112,8 @@ public class ChestSearch extends AbstractFeature {
                         return true;
                     });
 
+            ScreenEvents.afterRender(screen).register(overlay);
+
             // Clearing on removal keeps the overlay from carrying over to the next screen.
             ScreenEvents.remove(screen).register(s -> {
                 searchMode = false;
@@ -120,12 +121,11 @@ public class ChestSearch extends AbstractFeature {
             });
         });
 
-        // Render the dim overlay + search box over the container screen.
-        HudElementRegistry.addLast(
-                Identifier.fromNamespaceAndPath("cukkooqol", "chest_search"),
-                (ctx, deltaTracker) -> {
-                    // Drawn as a HUD element, and it only acts while search mode is on over a
-                    // container screen.
+        // Render the dim overlay + search box over the container screen, right after it is drawn.
+        overlay =
+                (s, ctx, mouseX, mouseY, tickDelta) -> {
+                    // Drawn by each container screen's after-render event, and it only acts while
+                    // search mode is on over a container screen.
                     if (!active() || !searchMode) return;
                     Minecraft mc = Minecraft.getInstance();
                     if (!(mc.screen instanceof AbstractContainerScreen<?> cs)) return;
@@ -157,6 +157,6 @@ public class ChestSearch extends AbstractFeature {
                     int boxY = gy - 16;
                     ctx.fill(boxX - 2, boxY - 2, boxX + w + 6, boxY + 11, 0xD0000000);
                     ctx.text(mc.font, prompt, boxX + 2, boxY + 1, 0xFFFFFFFF, true);
-                });
+                };
     }
 }

@@ -4,16 +4,23 @@ import com.cylelor.qol.feature.AbstractFeature;
 import com.cylelor.qol.feature.FeatureCategory;
 
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
 
 /**
- * Handheld Shulker — listens for item use with a shulker box in hand.
- * Every use is passed on unchanged.
+ * Handheld Shulker — using a shulker box item in the air opens its contents in a shulker box
+ * menu; closing the menu writes them back into the item.
  */
 public class HandheldShulker extends AbstractFeature {
 
@@ -23,7 +30,7 @@ public class HandheldShulker extends AbstractFeature {
 
     @Override
     public void registerCommonHandlers() {
-        // Every branch returns PASS, so other handlers and vanilla use always run for every item.
+        // Items other than shulker boxes get PASS, so other handlers and vanilla use run for them.
         UseItemCallback.EVENT.register((player, level, hand) -> {
             if (!active()) return InteractionResult.PASS;
             ItemStack stack = player.getItemInHand(hand);
@@ -32,8 +39,15 @@ public class HandheldShulker extends AbstractFeature {
             if (!(item instanceof BlockItem bi)) return InteractionResult.PASS;
             if (!(bi.getBlock() instanceof ShulkerBoxBlock)) return InteractionResult.PASS;
 
-            // Shulker boxes are left to vanilla handling as well.
-            return InteractionResult.PASS;
+            // The server opens the box's contents; the client only answers SUCCESS.
+            if (player instanceof ServerPlayer sp) {
+                SimpleContainer box = new SimpleContainer(27) {
+                    @Override public void stopOpen(Player p) { stack.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(getItems())); }
+                };
+                stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).copyInto(box.getItems());
+                sp.openMenu(new SimpleMenuProvider((id, inv, p) -> new ShulkerBoxMenu(id, inv, box), stack.getHoverName()));
+            }
+            return InteractionResult.SUCCESS;
         });
     }
 }

@@ -32,8 +32,8 @@ public class ShulkerPreview extends AbstractFeature {
                 // i is checked before it is incremented, so at most five entries are listed. With
                 // 8 stacks, that gives five lines followed by "...".
                 if (i++ >= 5) { lines.add(Component.literal("...")); break; }
-                // Each line shows the count and the fixed text "Item".
-                lines.add(Component.literal(stack2.count() + "x ").append(Component.literal("Item")));
+                // Each line shows the count and the item's name.
+                lines.add(Component.literal(stack2.count() + "x ").append(stack2.create().getHoverName()));
             }
         });
     }

@@ -7,7 +7,7 @@ import net.minecraft.world.item.Items;
 
 public class CactusProtection extends AbstractFeature {
     /**
-     * Only declares id, category and icon item; no handlers are registered.
+     * Only declares id, category and icon item; CactusBlockMixin applies it.
      */
     public CactusProtection() { super("cactus_protection", FeatureCategory.NATURE, Items.CACTUS); }
 }

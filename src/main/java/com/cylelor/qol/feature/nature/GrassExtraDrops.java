@@ -4,7 +4,11 @@ import com.cylelor.qol.feature.AbstractFeature;
 import com.cylelor.qol.feature.FeatureCategory;
 import com.cylelor.qol.feature.FeatureSetting;
 
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 public class GrassExtraDrops extends AbstractFeature {
     /**
@@ -29,6 +33,16 @@ public class GrassExtraDrops extends AbstractFeature {
     @Override
     public java.util.List<FeatureSetting<?>> getSettings() {
         return java.util.List.of(SEED_CHANCE, SAPLING_CHANCE);
+    }
+
+    @Override
+    public void registerCommonHandlers() {
+        // Breaking short grass also drops wheat seeds and an oak sapling, each on its own roll.
+        PlayerBlockBreakEvents.AFTER.register((level, player, pos, state, be) -> {
+            if (!active() || level.isClientSide() || !state.is(Blocks.SHORT_GRASS)) return;
+            if (level.getRandom().nextFloat() < seedChance()) Block.popResource(level, pos, new ItemStack(Items.WHEAT_SEEDS));
+            if (level.getRandom().nextFloat() < saplingChance()) Block.popResource(level, pos, new ItemStack(Items.OAK_SAPLING));
+        });
     }
 
     /**

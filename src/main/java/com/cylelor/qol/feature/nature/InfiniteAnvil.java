@@ -7,7 +7,7 @@ import net.minecraft.world.item.Items;
 
 public class InfiniteAnvil extends AbstractFeature {
     /**
-     * Only declares id, category and icon item; no handlers are registered here.
+     * Only declares id, category and icon item; AnvilMenuMixin applies it.
      */
     public InfiniteAnvil() { super("infinite_anvil", FeatureCategory.NATURE, Items.ANVIL); }
 }

@@ -7,7 +7,7 @@ import net.minecraft.world.item.Items;
 
 public class NoCropTrample extends AbstractFeature {
     /**
-     * Declares id, category and icon item only; it adds no handlers.
+     * Declares id, category and icon item only; FarmBlockMixin applies it.
      */
     public NoCropTrample() { super("no_crop_trample", FeatureCategory.NATURE, Items.WHEAT_SEEDS); }
 }

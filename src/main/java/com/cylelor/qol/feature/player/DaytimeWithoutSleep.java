@@ -8,8 +8,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Items;
 
 /**
- * Every 300 server ticks, looks for levels at night without rain while players are online.
- * The check currently has no effect.
+ * Every 300 server ticks, looks for levels at night without rain while players are online,
+ * and moves such a level's day clock on to the next morning.
  */
 public class DaytimeWithoutSleep extends AbstractFeature {
 
@@ -30,6 +30,7 @@ public class DaytimeWithoutSleep extends AbstractFeature {
                 // covers night on any day.
                 long t = w.getDefaultClockTime() % 24000L;
                 if (t > 13000L && t < 23000L && !w.isRaining() && !server.getPlayerList().getPlayers().isEmpty()) {
+                    w.setDayTime(w.getDefaultClockTime() + 24000L - t);
                 }
             }
         });

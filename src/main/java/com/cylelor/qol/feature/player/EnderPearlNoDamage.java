@@ -6,7 +6,7 @@ import com.cylelor.qol.feature.FeatureCategory;
 import net.minecraft.world.item.Items;
 
 /**
- * Declares no settings or handlers of its own; only id, category and icon.
+ * Declares no settings or handlers of its own; only id, category and icon. ThrownEnderpearlMixin applies it.
  */
 public class EnderPearlNoDamage extends AbstractFeature {
 

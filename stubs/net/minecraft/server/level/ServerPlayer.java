@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's ServerPlayer (the game is not served here): the player on the server side; its position
+// comes from the client's player each tick.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.OptionalInt;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.MenuProvider;
+
+public class ServerPlayer extends Player {
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    /** System messages not yet shown by the client. */
+    public final List<Component> pendingMessages = new ArrayList<>();
+    private int containerCounter;
+
+    public ServerPlayer(ServerLevel level) {
+        super(level, null);
+    }
+
+    @Override
+    public ServerLevel level() { return (ServerLevel) super.level(); }
+
+    /** Opens the provider's menu as the player's container menu, with a new container id. */
+    public OptionalInt openMenu(MenuProvider provider) {
+        if (containerMenu != inventoryMenu) closeContainer();
+        containerCounter = containerCounter % 100 + 1;
+        containerMenu = provider.createMenu(containerCounter, getInventory(), this);
+        return OptionalInt.of(containerCounter);
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) { pendingMessages.add(message); }
+}

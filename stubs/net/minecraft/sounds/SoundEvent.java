@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundEvent (the game is not served here): a named sound.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.Identifier;
+
+public record SoundEvent(Identifier location) {}
