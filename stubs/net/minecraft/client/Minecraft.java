@@ -46,6 +46,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -161,11 +162,13 @@ public class Minecraft {
         if (sp.containerMenu != shownMenu) {
             shownMenu = sp.containerMenu;
             if (shownMenu != player.inventoryMenu) {
-                setScreen(new ContainerScreen(shownMenu, player.getInventory(), Component.translatable("container.chest")));
+                setScreen(new ContainerScreen(shownMenu, player.getInventory(),
+                        Component.literal(shownMenu instanceof ShulkerBoxMenu ? "Shulker Box" : "Chest")));
             } else if (screen instanceof AbstractContainerScreen<?>) {
                 setScreen(null);
             }
         }
+        // An item use that has just ended makes a held use key wait the repeat delay before using again.
         boolean using = player.isUsingItem();
         if (wasUsing && !using) useDelay = 4;
         wasUsing = using;

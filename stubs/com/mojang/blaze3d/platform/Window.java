@@ -30,8 +30,8 @@ public class Window {
     }
 
     public long handle() { return handle; }
-    public int getGuiScaledWidth() { return 480; }
-    public int getGuiScaledHeight() { return 270; }
+    public int getGuiScaledWidth() { return 512; }
+    public int getGuiScaledHeight() { return 288; }
 
     public boolean isKeyDown(int key) { return down.contains(key); }
 

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's AnvilMenu (the game is not served by a registry): an anvil's input, addition and result slots
-// over the player's inventory. Here it only renames; taking the result may wear the anvil.
+// Stand-in for Minecraft's AnvilMenu (the game is not served by a registry): an anvil's input and result slots over the
+// player's inventory. Here it only renames; taking the result may wear the anvil.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.BlockPos;
@@ -13,19 +13,17 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AnvilBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Slots: 0 input, 1 addition, 2 result, then 27 main and 9 hotbar. */
+/** Slots: 0 input, 1 result, then 27 main and 9 hotbar. */
 public class AnvilMenu extends AbstractContainerMenu {
-    private final SimpleContainer inputs = new SimpleContainer(2), result = new SimpleContainer(1);
+    private final SimpleContainer input = new SimpleContainer(1), result = new SimpleContainer(1);
     private final Level level;
     private final BlockPos pos;
-    private String itemName = "";
 
     public AnvilMenu(int containerId, Inventory inventory, Level level, BlockPos pos) {
         super(containerId);
         this.level = level;
         this.pos = pos;
-        addSlot(new Slot(inputs, 0, 27, 47));
-        addSlot(new Slot(inputs, 1, 76, 47));
+        addSlot(new Slot(input, 0, 27, 47));
         addSlot(new Slot(result, 0, 134, 47) {
             @Override
             public boolean mayPlace(ItemStack stack) { return false; }
@@ -36,22 +34,17 @@ public class AnvilMenu extends AbstractContainerMenu {
         addPlayerSlots(inventory, 84);
     }
 
-    /** The name typed in the anvil screen; the result is the input under that name. */
+    /** The name typed in the anvil screen: the result is the input under that name. */
     public boolean setItemName(String name) {
-        itemName = name;
-        createResult();
-        return true;
-    }
-
-    public void createResult() {
-        ItemStack out = inputs.getItem(0).isEmpty() || itemName.isBlank() ? ItemStack.EMPTY : inputs.getItem(0).copy();
-        if (!out.isEmpty()) out.set(DataComponents.CUSTOM_NAME, Component.literal(itemName));
+        ItemStack out = input.getItem(0).isEmpty() || name.isBlank() ? ItemStack.EMPTY : input.getItem(0).copy();
+        if (!out.isEmpty()) out.set(DataComponents.CUSTOM_NAME, Component.literal(name));
         result.setItem(0, out);
+        return true;
     }
 
     /** The input is used up; 12% of the time the anvil wears one stage, or breaks when already damaged. */
     protected void onTake(Player player, ItemStack stack) {
-        inputs.setItem(0, ItemStack.EMPTY);
+        input.setItem(0, ItemStack.EMPTY);
         BlockState state = level.getBlockState(pos);
         if (state.getBlock() instanceof AnvilBlock && level.getRandom().nextFloat() < 0.12f) {
             BlockState damaged = AnvilBlock.damage(state);
@@ -60,9 +53,8 @@ public class AnvilMenu extends AbstractContainerMenu {
         }
     }
 
-    /** Anvil slots → player (hotbar end first), player → input. */
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        return index < 3 ? moveSlotTo(index, 3, slots.size(), true) : moveSlotTo(index, 0, 1, false);
+        return index < 2 ? moveSlotTo(index, 2, slots.size(), true) : moveSlotTo(index, 0, 1, false);
     }
 }

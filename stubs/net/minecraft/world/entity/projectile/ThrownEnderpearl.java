@@ -18,7 +18,6 @@ public class ThrownEnderpearl extends Entity {
         setPos(owner.getX(), owner.getEyeY() - 0.1, owner.getZ());
     }
 
-    /** Sets off where the rotation points, at the given speed in blocks per tick. */
     public void shootFromRotation(float xRot, float yRot, float velocity) {
         double x = Math.toRadians(xRot), y = Math.toRadians(yRot);
         setDeltaMovement(new Vec3(-Math.sin(y) * Math.cos(x), -Math.sin(x), Math.cos(y) * Math.cos(x)).scale(velocity));
@@ -33,7 +32,6 @@ public class ThrownEnderpearl extends Entity {
         else setDeltaMovement(d.scale(0.99).add(0, -0.03, 0));
     }
 
-    /** On the server the thrower lands on top of the block hit and takes 5 damage; the pearl is gone. */
     protected void onHit() {
         if (level() instanceof ServerLevel sl && owner instanceof ServerPlayer player && !player.isDeadOrDying()) {
             player.setPos(getX(), blockPosition().getY() + 1, getZ());

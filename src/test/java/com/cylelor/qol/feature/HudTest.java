@@ -68,7 +68,7 @@ class HudTest {
         seen.put("saturation_hud", d -> d.what().equals("sat 5.0"));
         seen.put("block_highlight", d -> d.what().equals("Stone"));
         seen.put("mob_health_hud", d -> d.what().equals("Zombie 20.0/20.0")
-                && Math.abs(d.x() + mc.font.width(d.what()) / 2 - 240) <= 1 && d.y() > 40 && d.y() < 135);
+                && Math.abs(d.x() + mc.font.width(d.what()) / 2 - mc.getWindow().getGuiScaledWidth() / 2) <= 1 && d.y() > 40 && d.y() < 135);
         seen.put("ping_hud", d -> d.what().equals("120 ms"));
         seen.put("hour_hud", d -> d.what().equals("\u263e 00:00"));
         for (boolean on : new boolean[] {true, false}) {

@@ -148,7 +148,7 @@ class UnappliedFeaturesTest {
             for (int i = 0; i < 100; i++) {
                 menu.getSlot(0).set(new ItemStack(Items.DIAMOND));
                 menu.setItemName("Gem " + i);
-                mc.gameMode.handleContainerInput(menu.containerId, 2, 0, ContainerInput.PICKUP, mc.player);
+                mc.gameMode.handleContainerInput(menu.containerId, 1, 0, ContainerInput.PICKUP, mc.player);
                 assertEquals("Gem " + i, menu.getCarried().getHoverName().getString());
                 menu.setCarried(ItemStack.EMPTY);
             }
