@@ -35,6 +35,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.WeatherEffectRenderer;
 import net.minecraft.client.renderer.fog.FogRenderer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.BlockPos;
@@ -66,7 +67,8 @@ public class Minecraft {
     public final Options options = new Options();
     public final Font font = new Font();
     public final Gui gui = new Gui(this);
-    public final GameRenderer gameRenderer = new GameRenderer();
+    public final GameRenderer gameRenderer = new GameRenderer(this);
+    public final WeatherEffectRenderer weatherEffectRenderer = new WeatherEffectRenderer();
     public HitResult hitResult;
     public Entity crosshairPickEntity;
     /** Every chat line as plain text, in order. */
@@ -79,7 +81,7 @@ public class Minecraft {
     private boolean remote;
     private ClientPacketListener connection;
     private AbstractContainerMenu shownMenu;
-    private int useDelay;
+    private int rightClickDelay;
     private boolean wasUsing;
 
     public Minecraft(Path gameDirectory) {
@@ -145,6 +147,7 @@ public class Minecraft {
                 player.moveTick(forward);
             }
             gameRenderer.getMainCamera().setup(player);
+            weatherEffectRenderer.tickRainParticles(level, gameRenderer.getMainCamera(), (int) level.getGameTime());
             pick();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
@@ -154,7 +157,7 @@ public class Minecraft {
     /** Health, messages, the open menu and death come from the server player. */
     private void syncFromServer() {
         ServerPlayer sp = player.serverPlayer();
-        player.setHealth(sp.getHealth());
+        player.hurtTo(sp.getHealth());
         player.totalExperience = sp.totalExperience;
         for (Component c : sp.pendingMessages) chatLog.add(c.getString());
         sp.pendingMessages.clear();
@@ -170,7 +173,7 @@ public class Minecraft {
         }
         // An item use that has just ended makes a held use key wait the repeat delay before using again.
         boolean using = player.isUsingItem();
-        if (wasUsing && !using) useDelay = 4;
+        if (wasUsing && !using) rightClickDelay = 4;
         wasUsing = using;
         if (player.isDeadOrDying() && !(screen instanceof DeathScreen)) setScreen(new DeathScreen());
     }
@@ -205,17 +208,22 @@ public class Minecraft {
 
     /** The use key: a click, or holding it once the repeat delay is over, uses the held item; letting go stops. */
     private void useItemInput() {
-        if (useDelay > 0) useDelay--;
+        if (rightClickDelay > 0) rightClickDelay--;
         boolean click = false;
         while (options.keyUse.consumeClick()) click = true;
-        if (screen == null && !player.isUsingItem() && (click || options.keyUse.isDown() && useDelay == 0)) {
-            useDelay = 4;
-            if (hitResult instanceof BlockHitResult b && b.getType() == HitResult.Type.BLOCK
-                    && gameMode.useItemOn(player, InteractionHand.MAIN_HAND, b).consumesAction()) return;
-            gameMode.useItem(player, InteractionHand.MAIN_HAND);
+        if (screen == null && !player.isUsingItem() && (click || options.keyUse.isDown() && rightClickDelay == 0)) {
+            startUseItem();
         } else if (player.isUsingItem() && !options.keyUse.isDown()) {
             gameMode.releaseUsingItem(player);
         }
+    }
+
+    /** Uses the held item on the block under the crosshair, else in the air; a held use key waits 4 ticks to repeat. */
+    private void startUseItem() {
+        rightClickDelay = 4;
+        if (hitResult instanceof BlockHitResult b && b.getType() == HitResult.Type.BLOCK
+                && gameMode.useItemOn(player, InteractionHand.MAIN_HAND, b).consumesAction()) return;
+        gameMode.useItem(player, InteractionHand.MAIN_HAND);
     }
 
     /** The block (within reach) and the living entity (nearer than that block) under the crosshair. */
@@ -258,13 +266,17 @@ public class Minecraft {
         return z > 0 ? Direction.SOUTH : Direction.NORTH;
     }
 
-    /** Draws a frame of the GUI size: fog, the HUD (overlays, then HUD elements), then the open screen over it. */
+    /**
+     * Draws a frame of the GUI size: fog, the level view and screen effects, the HUD (overlays, then HUD elements),
+     * then the open screen over it.
+     */
     public BufferedImage renderFrame() {
         GuiGraphicsExtractor g = gui.newFrame(window.getGuiScaledWidth(), window.getGuiScaledHeight());
         if (player != null) {
             Camera camera = gameRenderer.getMainCamera();
             camera.setup(player);
             gameRenderer.fog = FogRenderer.setupFog(camera, options.renderDistance().get(), DeltaTracker.ONE, 1f, level);
+            gameRenderer.render(g, DeltaTracker.ONE);
         }
         gui.extractRenderState(g, DeltaTracker.ONE);
         Screen s = screen;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Gui (the game is not served here): the in-game HUD. Each frame it draws the screen
-// overlays (carved pumpkin blur, nausea confusion, on fire), then the HudElementRegistry elements, and records
+// overlays (carved pumpkin blur, nausea confusion), then the HudElementRegistry elements, and records
 // what the frame drew (overlays and text) in `drawn`.
 package net.minecraft.client.gui;
 
@@ -20,7 +20,6 @@ public class Gui {
     public record Drawn(String what, int x, int y, int color) {}
 
     private static final Identifier PUMPKIN_BLUR = Identifier.withDefaultNamespace("textures/misc/pumpkinblur.png");
-    private static final Identifier ON_FIRE = Identifier.withDefaultNamespace("textures/misc/fire_overlay.png");
 
     private final Minecraft minecraft;
     public final List<Drawn> drawn = new ArrayList<>();
@@ -46,7 +45,6 @@ public class Gui {
         if (player != null) {
             if (player.getItemBySlot(EquipmentSlot.HEAD).is(Items.CARVED_PUMPKIN)) extractTextureOverlay(graphics, PUMPKIN_BLUR, 1f);
             if (player.hasEffect(MobEffects.NAUSEA)) extractConfusionOverlay(graphics, 1f);
-            if (player.isOnFire()) extractTextureOverlay(graphics, ON_FIRE, 0.5f);
         }
         HudElementRegistry.extractAll(graphics, deltaTracker);
     }

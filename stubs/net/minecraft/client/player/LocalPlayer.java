@@ -50,6 +50,12 @@ public class LocalPlayer extends Player {
         containerMenu = inventoryMenu;
     }
 
+    /** The server's health: a drop starts the hurt effect, which lasts hurtDuration ticks. */
+    public void hurtTo(float health) {
+        if (health < getHealth()) hurtTime = hurtDuration = 10;
+        setHealth(health);
+    }
+
     public void respawn() {
         serverPlayer.level().getServer().getPlayerList().respawn(serverPlayer);
         copyFromServer();
@@ -64,11 +70,12 @@ public class LocalPlayer extends Player {
     }
 
     /**
-     * One tick of movement: move by the delta movement (blocked by solid blocks, landing on the ground), then work
-     * out the next delta from the forward input: walking, climbing when on a ladder, else gravity. Then the server
-     * player takes the new position and rotation.
+     * One tick: the hurt time counts down; movement: move by the delta movement (blocked by solid blocks, landing on
+     * the ground), then work out the next delta from the forward input: walking, climbing when on a ladder, else
+     * gravity. Then the server player takes the new position and rotation.
      */
     public void moveTick(float forward) {
+        if (hurtTime > 0) hurtTime--;
         zza = forward;
         Vec3 d = getDeltaMovement();
         double x = getX() + d.x, y = getY(), z = getZ() + d.z;

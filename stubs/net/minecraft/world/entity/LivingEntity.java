@@ -25,6 +25,8 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<Holder<MobEffect>, Integer> effects = new HashMap<>();
     private float health;
+    /** Ticks left of the hurt effect (set on the client when hurt), out of hurtDuration. */
+    public int hurtTime, hurtDuration;
     private ItemStack useItem = ItemStack.EMPTY;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
