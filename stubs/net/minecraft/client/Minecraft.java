@@ -161,6 +161,8 @@ public class Minecraft {
         player.totalExperience = sp.totalExperience;
         for (Component c : sp.pendingMessages) chatLog.add(c.getString());
         sp.pendingMessages.clear();
+        if (sp.teleported) player.setPos(sp.getX(), sp.getY(), sp.getZ());
+        sp.teleported = false;
         player.containerMenu = sp.containerMenu;
         if (sp.containerMenu != shownMenu) {
             shownMenu = sp.containerMenu;

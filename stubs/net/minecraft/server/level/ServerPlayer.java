@@ -14,6 +14,8 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     /** System messages not yet shown by the client. */
     public final List<Component> pendingMessages = new ArrayList<>();
+    /** Set by a server-side move the client has not taken yet. */
+    public boolean teleported;
     private int containerCounter;
 
     public ServerPlayer(ServerLevel level) {
@@ -29,6 +31,11 @@ public class ServerPlayer extends Player {
         containerCounter = containerCounter % 100 + 1;
         containerMenu = provider.createMenu(containerCounter, getInventory(), this);
         return OptionalInt.of(containerCounter);
+    }
+
+    public void teleportTo(double x, double y, double z) {
+        setPos(x, y, z);
+        teleported = true;
     }
 
     @Override

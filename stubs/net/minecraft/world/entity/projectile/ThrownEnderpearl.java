@@ -34,7 +34,7 @@ public class ThrownEnderpearl extends Entity {
 
     protected void onHit() {
         if (level() instanceof ServerLevel sl && owner instanceof ServerPlayer player && !player.isDeadOrDying()) {
-            player.setPos(getX(), blockPosition().getY() + 1, getZ());
+            player.teleportTo(getX(), blockPosition().getY() + 1, getZ());
             player.resetFallDistance();
             player.hurtServer(sl, sl.damageSources().enderPearl(), 5.0f);
         }

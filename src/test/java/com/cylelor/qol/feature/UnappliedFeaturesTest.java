@@ -164,8 +164,9 @@ class UnappliedFeaturesTest {
             mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND);
             ThrownEnderpearl pearl = level.getEntitiesOfClass(ThrownEnderpearl.class, AREA, e -> true).get(0);
             for (int i = 0; i < 100 && !pearl.isRemoved(); i++) TestGame.ticks(1);
-            assertTrue(sp.getZ() > 5, "thrower at z " + sp.getZ());
-            assertEquals(on ? 20f : 15f, sp.getHealth(), 0.001f);
+            TestGame.ticks(1);
+            assertTrue(mc.player.getZ() > 5, "thrower at z " + mc.player.getZ());
+            assertEquals(on ? 20f : 15f, mc.player.getHealth(), 0.001f);
         }
     }
 }
