@@ -1,5 +1,10 @@
 package com.cylelor.qol;
 
+import com.cylelor.qol.feature.Feature;
+import com.cylelor.qol.feature.FeatureRegistry;
+
+import java.util.Arrays;
+
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.client.Minecraft;
@@ -20,6 +25,11 @@ public final class TestGame {
         mc.setScreen(null);
         mc.chatLog.clear();
         return mc;
+    }
+
+    /** Switches the given features on (or, with on false, off) and every other feature off. */
+    public static void features(boolean on, String... ids) {
+        for (Feature f : FeatureRegistry.all()) FeatureRegistry.setEnabled(f.getId(), on && Arrays.asList(ids).contains(f.getId()));
     }
 
     public static void ticks(int n) {

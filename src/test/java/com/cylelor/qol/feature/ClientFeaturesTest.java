@@ -51,7 +51,7 @@ class ClientFeaturesTest {
         mc = TestGame.newWorld();
         sp = mc.player.serverPlayer();
         inv = mc.player.getInventory();
-        for (Feature f : FeatureRegistry.all()) FeatureRegistry.setEnabled(f.getId(), on && f.getId().equals(feature));
+        TestGame.features(on, feature);
     }
 
     private void set(int x, int y, int z, Block block) { mc.level.setBlockAndUpdate(new BlockPos(x, y, z), block.defaultBlockState()); }

@@ -23,7 +23,7 @@ class ClientMixinFeaturesTest {
 
     private void world(String feature, boolean on) {
         mc = TestGame.newWorld();
-        FeatureRegistry.setEnabled(feature, on);
+        TestGame.features(on, feature);
     }
 
     /** Holding use with stone, looking down ahead: placements over 3 ticks at a cooldown of 2 (the game waits 4). */

@@ -30,10 +30,6 @@ import org.junit.jupiter.api.Test;
 class HudTest {
     private Minecraft mc;
 
-    private void features(boolean on, String... ids) {
-        for (Feature f : FeatureRegistry.all()) FeatureRegistry.setEnabled(f.getId(), on && List.of(ids).contains(f.getId()));
-    }
-
     private List<Gui.Drawn> frame() {
         mc.renderFrame();
         return List.copyOf(mc.gui.drawn);
@@ -72,17 +68,17 @@ class HudTest {
         seen.put("ping_hud", d -> d.what().equals("120 ms"));
         seen.put("hour_hud", d -> d.what().equals("\u263e 00:00"));
         for (boolean on : new boolean[] {true, false}) {
-            features(on, seen.keySet().toArray(String[]::new));
+            TestGame.features(on, seen.keySet().toArray(String[]::new));
             List<Gui.Drawn> drawn = frame();
             seen.forEach((id, p) -> assertEquals(on, drawn.stream().anyMatch(p), id));
         }
-        features(true, "numeric_durability");
+        TestGame.features(true, "numeric_durability");
         for (int[] band : new int[][] {{300, 0xFFFFD040}, {1249, 0xFFFFFFFF}}) {
             pick.setDamageValue(1561 - band[0]);
             assertTrue(frame().stream().anyMatch(d -> d.what().equals(band[0] + "/1561") && d.color() == band[1]));
         }
         mc = TestGame.newWorld();
-        features(true, "ping_hud");
+        TestGame.features(true, "ping_hud");
         assertFalse(frame().stream().anyMatch(d -> d.what().endsWith(" ms")));
     }
 
@@ -91,7 +87,7 @@ class HudTest {
     void clientMixins() {
         for (boolean on : new boolean[] {true, false}) {
             mc = TestGame.newWorld();
-            features(on, "pumpkin_blur_removal", "portal_stomach_skip", "clear_underwater");
+            TestGame.features(on, "pumpkin_blur_removal", "portal_stomach_skip", "clear_underwater");
             ServerPlayer sp = mc.player.serverPlayer();
             mc.player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.CARVED_PUMPKIN));
             sp.setRemainingFireTicks(100);

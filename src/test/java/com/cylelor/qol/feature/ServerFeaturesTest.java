@@ -52,7 +52,7 @@ class ServerFeaturesTest {
         mc = TestGame.newWorld();
         level = mc.getSingleplayerServer().overworld();
         sp = level.getServer().getPlayerList().getPlayers().get(0);
-        for (Feature f : FeatureRegistry.all()) FeatureRegistry.setEnabled(f.getId(), f.getId().equals(feature));
+        TestGame.features(true, feature);
     }
 
     private void set(BlockPos pos, Block block) { level.setBlockAndUpdate(pos, block.defaultBlockState()); }
