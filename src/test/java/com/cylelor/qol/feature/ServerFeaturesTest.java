@@ -13,13 +13,10 @@ import com.cylelor.qol.feature.player.FallDamageReduction;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -29,34 +26,17 @@ import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
 /** Issue 5: the server-side features, each on and off, acting as the player through the client's game mode. */
-class ServerFeaturesTest {
-    private static final boolean[] ON_OFF = {true, false};
+class ServerFeaturesTest extends ServerWorldTest {
     private static final CropBlock WHEAT = (CropBlock) Blocks.WHEAT;
-    private Minecraft mc;
-    private ServerLevel level;
-    private ServerPlayer sp;
-
-    /** A fresh world with only the given feature switched on (none when null). */
-    private void world(String feature) {
-        mc = TestGame.newWorld();
-        level = mc.getSingleplayerServer().overworld();
-        sp = level.getServer().getPlayerList().getPlayers().get(0);
-        TestGame.features(true, feature);
-    }
-
-    private void set(BlockPos pos, Block block) { level.setBlockAndUpdate(pos, block.defaultBlockState()); }
-
     private void column(BlockPos base, int height) { for (int i = 0; i < height; i++) set(base.above(i), Blocks.OAK_LOG); }
 
     private InteractionResult useOn(BlockPos pos) {
@@ -77,12 +57,6 @@ class ServerFeaturesTest {
         level.addFreshEntity(e);
         return e;
     }
-
-    private List<ItemEntity> items(Item item) {
-        return level.getEntitiesOfClass(ItemEntity.class, new AABB(-40, -10, -40, 40, 60, 40), e -> e.getItem().is(item));
-    }
-
-    private int dropped(Item item) { return items(item).stream().mapToInt(e -> e.getItem().getCount()).sum(); }
 
     private int inInventory(Item item) {
         int n = 0;

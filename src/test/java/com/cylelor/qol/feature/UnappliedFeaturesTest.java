@@ -9,11 +9,8 @@ import com.cylelor.qol.feature.nature.GrassExtraDrops;
 import com.cylelor.qol.feature.player.FastMinecarts;
 import com.cylelor.qol.feature.player.HungerBalancer;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -21,40 +18,17 @@ import net.minecraft.world.entity.projectile.ThrownEnderpearl;
 import net.minecraft.world.entity.vehicle.Minecart;
 import net.minecraft.world.inventory.AnvilMenu;
 import net.minecraft.world.inventory.ContainerInput;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
 /** Issue 7: the world-side features that nothing applied, each on and off, acting as the player. */
-class UnappliedFeaturesTest {
-    private static final boolean[] ON_OFF = {true, false};
-    private static final AABB AREA = new AABB(-40, -10, -40, 40, 60, 40);
-    private Minecraft mc;
-    private ServerLevel level;
-    private ServerPlayer sp;
-
-    /** A fresh world with only the given feature switched on (none when null). */
-    private void world(String feature) {
-        mc = TestGame.newWorld();
-        level = mc.getSingleplayerServer().overworld();
-        sp = level.getServer().getPlayerList().getPlayers().get(0);
-        TestGame.features(true, feature);
-    }
-
-    private void set(BlockPos pos, Block block) { level.setBlockAndUpdate(pos, block.defaultBlockState()); }
-
-    private int dropped(Item item) {
-        return level.getEntitiesOfClass(ItemEntity.class, AREA, e -> e.getItem().is(item)).stream().mapToInt(e -> e.getItem().getCount()).sum();
-    }
-
+class UnappliedFeaturesTest extends ServerWorldTest {
     private void breakGrass(int seedPercent, int saplingPercent) {
         ConfigManager.setSetting(GrassExtraDrops.SEED_CHANCE, seedPercent);
         ConfigManager.setSetting(GrassExtraDrops.SAPLING_CHANCE, saplingPercent);
