@@ -44,10 +44,9 @@ public class MultiPlayerGameMode {
         serverPlayer.stopUsingItem();
     }
 
-    /** A click in the menu with that container id (the player's inventory menu or the open one). */
+    /** A click in the open menu (the inventory menu when none is open); a click for another container id is ignored. */
     public void handleContainerInput(int containerId, int slotId, int button, ContainerInput input, Player player) {
         AbstractContainerMenu menu = serverPlayer.containerMenu;
-        if (menu.containerId != containerId) menu = serverPlayer.inventoryMenu;
         if (menu.containerId != containerId) return;
         menu.clicked(slotId, button, input, serverPlayer);
     }

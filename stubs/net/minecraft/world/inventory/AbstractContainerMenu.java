@@ -37,11 +37,14 @@ public abstract class AbstractContainerMenu {
 
     public void setCarried(ItemStack stack) { carried = stack; }
 
-    /** A click as the game handles it; slot -999 is outside the window, which throws the carried stack. */
+    /**
+     * A click as the game handles it; a PICKUP or QUICK_MOVE click at slot -999, outside the window, throws the carried
+     * stack (button 0) or one of it (button 1). Any other kind of click there fails on the missing slot.
+     */
     public void clicked(int slotId, int button, ContainerInput input, Player player) {
-        if (slotId == -999) {
-            if (!carried.isEmpty()) player.drop(carried, true);
-            carried = ItemStack.EMPTY;
+        if (slotId == -999 && (input == ContainerInput.PICKUP || input == ContainerInput.QUICK_MOVE)) {
+            if (!carried.isEmpty()) player.drop(button == 0 ? carried : carried.split(1), true);
+            if (button == 0 || carried.isEmpty()) carried = ItemStack.EMPTY;
             return;
         }
         Slot slot = slots.get(slotId);

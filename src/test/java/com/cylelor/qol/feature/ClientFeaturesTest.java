@@ -73,6 +73,12 @@ class ClientFeaturesTest {
         return assertInstanceOf(ContainerScreen.class, mc.screen);
     }
 
+    /** Opens the player's own inventory screen over the inventory menu, as the game's inventory key does. */
+    private ContainerScreen openInventory() {
+        mc.setScreen(new ContainerScreen(mc.player.inventoryMenu, inv, Component.literal("Inventory")));
+        return (ContainerScreen) mc.screen;
+    }
+
     /** The window position of a slot's centre: x, y. */
     private int[] at(ContainerScreen s, int slot) {
         Slot sl = s.getMenu().getSlot(slot);
@@ -105,6 +111,15 @@ class ClientFeaturesTest {
             TestGame.ticks(1);
             assertEquals(on ? 0 : worn.getMaxDamage() - 2, mc.player.getMainHandItem().getDamageValue());
         }
+        world("auto_tool_refill", true);
+        ItemStack worn = new ItemStack(Items.DIAMOND_PICKAXE);
+        worn.setDamageValue(worn.getMaxDamage() - 2);
+        inv.setItem(0, worn);
+        inv.setItem(4, new ItemStack(Items.DIRT, 12));
+        inv.setItem(Inventory.SLOT_OFFHAND, new ItemStack(Items.DIAMOND_PICKAXE));
+        TestGame.ticks(1);
+        assertEquals(List.of(Items.DIAMOND_PICKAXE, Items.DIRT), List.of(mc.player.getMainHandItem().getItem(), inv.getItem(4).getItem()));
+        assertEquals(0, mc.player.getMainHandItem().getDamageValue());
     }
 
     @Test
@@ -141,6 +156,14 @@ class ClientFeaturesTest {
                     : List.of(Items.STONE, Items.AIR, Items.AIR, Items.DIRT, Items.BREAD), items(m, 27, 28, 29, 30, 48));
             assertEquals(List.of(Items.STONE, Items.BREAD, Items.STONE, Items.BREAD), items(m, 54, 55, 0, 1));
         }
+        world("inventory_sort", true);
+        inv.setItem(0, new ItemStack(Items.STONE));
+        inv.setItem(9, new ItemStack(Items.WHEAT));
+        inv.setItem(20, new ItemStack(Items.BREAD));
+        inv.setItem(30, new ItemStack(Items.DIAMOND));
+        AbstractContainerMenu m = openInventory().getMenu();
+        tap(GLFW.GLFW_KEY_R, 0);
+        assertEquals(List.of(Items.BREAD, Items.DIAMOND, Items.WHEAT, Items.AIR, Items.STONE), items(m, 9, 10, 11, 12, 36));
     }
 
     @Test
@@ -157,19 +180,29 @@ class ClientFeaturesTest {
                     items(m, 25, 26, 27, 28));
             assertEquals(5, inv.getItem(0).getCount());
         }
+        world("fast_chest_transfer", true);
+        inv.setItem(9, new ItemStack(Items.DIRT, 10));
+        inv.setItem(0, new ItemStack(Items.BREAD, 5));
+        AbstractContainerMenu m = openInventory().getMenu();
+        tap(GLFW.GLFW_KEY_X, 0);
+        assertEquals(List.of(Items.DIRT, Items.AIR, Items.BREAD), items(m, 9, 10, 36));
     }
 
+    /** In a chest screen and in the player's own inventory screen. */
     @Test
     void hotbarSwap() {
         for (boolean on : ON_OFF) {
-            world("hotbar_swap", on);
-            inv.setItem(0, new ItemStack(Items.DIAMOND));
-            inv.setItem(27, new ItemStack(Items.DIRT));
-            openChest();
-            tap(GLFW.GLFW_KEY_V, 0);
-            assertEquals(on ? List.of(Items.DIRT, Items.DIAMOND) : List.of(Items.DIAMOND, Items.DIRT),
-                    List.of(inv.getItem(0).getItem(), inv.getItem(27).getItem()));
-            assertEquals(on, mc.chatLog.contains("Hotbar swapped"));
+            for (boolean chest : ON_OFF) {
+                world("hotbar_swap", on);
+                inv.setItem(0, new ItemStack(Items.DIAMOND));
+                inv.setItem(27, new ItemStack(Items.DIRT));
+                if (chest) openChest();
+                else openInventory();
+                tap(GLFW.GLFW_KEY_V, 0);
+                assertEquals(on ? List.of(Items.DIRT, Items.DIAMOND) : List.of(Items.DIAMOND, Items.DIRT),
+                        List.of(inv.getItem(0).getItem(), inv.getItem(27).getItem()));
+                assertEquals(on, mc.chatLog.contains("Hotbar swapped"));
+            }
         }
     }
 

@@ -51,7 +51,8 @@ public class AutoToolRefill extends AbstractFeature {
                 // slot given as button, here the selected (main hand) slot.
                 mc.gameMode.handleContainerInput(
                         mc.player.inventoryMenu.containerId,
-                        i < 9 ? 36 + i : i, // translate inventory index to container slot id
+                        // translate inventory index to container slot id; the offhand is slot 45
+                        i < 9 ? 36 + i : i == Inventory.SLOT_OFFHAND ? 45 : i,
                         inv.getSelectedSlot(),
                         ContainerInput.SWAP,
                         mc.player);

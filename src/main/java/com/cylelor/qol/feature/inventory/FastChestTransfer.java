@@ -7,6 +7,7 @@ import com.cylelor.qol.util.ScreenKeybind;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Items;
 
@@ -36,8 +37,9 @@ public class FastChestTransfer extends AbstractFeature {
                     AbstractContainerMenu handler = cs.getMenu();
                     // Container slots are the FIRST menu.size() - 36 entries.
                     int split = handler.slots.size() - 36;
-                    // A menu of 36 or fewer slots has no container part to move items into.
-                    if (split <= 0) return;
+                    // A menu of 36 or fewer slots, or the player's own inventory menu (crafting and
+                    // armour slots), has no container part to move items into.
+                    if (split <= 0 || handler instanceof InventoryMenu) return;
                     // Shift-click each non-empty player-inventory slot to
                     // quick-move it into the container.
                     for (int i = split; i < handler.slots.size(); i++) {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.Items;
@@ -50,14 +51,16 @@ public class HotbarSwap extends AbstractFeature {
                 this::active,
                 mc -> {
                     if (mc.gameMode == null || mc.player == null) return;
-                    // In the inventory menu, hotbar slots are 36..44 and the
-                    // backup row is one of 9..17, 18..26, or 27..35.
-                    InventoryMenu menu = mc.player.inventoryMenu;
+                    // The open menu's player slots are 27 main slots, then the 9 hotbar
+                    // slots: its last 36, or 9..44 in the inventory menu, whose offhand
+                    // slot (45) comes after them.
+                    AbstractContainerMenu menu = ((AbstractContainerScreen<?>) mc.screen).getMenu();
+                    int mainStart = menu instanceof InventoryMenu ? 9 : menu.slots.size() - 36;
                     int row = ConfigManager.getSetting(BACKUP_ROW);
-                    // For example, row 2 gives 9 + 1 × 9 = 18, so slots 18..26.
-                    int rowStart = 9 + (3 - row) * 9; // row 1 → 27..35, row 3 → 9..17
+                    // For example, row 2 in the inventory menu gives 9 + 1 × 9 = 18, so slots 18..26.
+                    int rowStart = mainStart + (3 - row) * 9; // row 1 → the bottom row, row 3 → the top
                     for (int i = 0; i < 9; i++) {
-                        int hotbarSlot = 36 + i; // inventory menu index for hotbar slot i
+                        int hotbarSlot = mainStart + 27 + i; // menu index for hotbar slot i
                         int backupSlot = rowStart + i;
                         // Pick up, drop on the backup slot and put the
                         // returned stack back to swap both slots.

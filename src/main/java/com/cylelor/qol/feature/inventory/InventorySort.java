@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.lwjgl.glfw.GLFW;
@@ -44,8 +45,9 @@ public class InventorySort extends AbstractFeature {
     }
 
     private void doSort(Minecraft mc, AbstractContainerMenu menu) {
-        // The player inventory is assumed to be the last 36 menu slots, ending with the 9 hotbar slots
-        int total = menu.slots.size();
+        // The player inventory is assumed to be the last 36 menu slots, ending with the 9 hotbar slots;
+        // in the inventory menu the offhand slot (45) comes after them.
+        int total = menu instanceof InventoryMenu ? 45 : menu.slots.size();
         // With a 27-slot chest, total is 63, so invStart is 27 and invEnd is 54, and slots 27 to
         // 53 get sorted. Math.max yields an empty range when there are fewer than 36 slots.
         int invStart = Math.max(0, total - 36);

@@ -15,8 +15,8 @@ import net.minecraft.world.item.Items;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Sends a SWAP input at slot -999, the id for clicks outside the container window, while a stack
- * is on the cursor.
+ * Sends a PICKUP input with button 0 at slot -999, the id for clicks outside the container window,
+ * while a stack is on the cursor, which throws the whole stack out.
  */
 public class TrashSlot extends AbstractFeature {
     private KeyMapping trashKey;
@@ -47,7 +47,7 @@ public class TrashSlot extends AbstractFeature {
                 ItemStack carried = menu.getCarried();
                 if (carried.isEmpty()) continue;
                 mc.gameMode.handleContainerInput(menu.containerId, -999, 0,
-                        net.minecraft.world.inventory.ContainerInput.SWAP, mc.player);
+                        net.minecraft.world.inventory.ContainerInput.PICKUP, mc.player);
             }
         });
     }
