@@ -19,6 +19,9 @@ public interface Container {
 
     default void setChanged() {}
 
+    /** Whether a menu over this container may stay open for the player. */
+    default boolean stillValid(Player player) { return true; }
+
     /** Called by a menu over this container when it closes. */
     default void stopOpen(Player player) {}
 }

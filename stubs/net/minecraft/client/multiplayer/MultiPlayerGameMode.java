@@ -44,10 +44,13 @@ public class MultiPlayerGameMode {
         serverPlayer.stopUsingItem();
     }
 
-    /** A click in the open menu (the inventory menu when none is open); a click for another container id is ignored. */
+    /**
+     * A click in the open menu (the inventory menu when none is open); a click for another container id, or in a menu
+     * that is no longer valid, is ignored.
+     */
     public void handleContainerInput(int containerId, int slotId, int button, ContainerInput input, Player player) {
         AbstractContainerMenu menu = serverPlayer.containerMenu;
-        if (menu.containerId != containerId) return;
+        if (menu.containerId != containerId || !menu.stillValid(serverPlayer)) return;
         menu.clicked(slotId, button, input, serverPlayer);
     }
 }

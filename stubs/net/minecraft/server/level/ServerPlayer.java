@@ -33,6 +33,13 @@ public class ServerPlayer extends Player {
         return OptionalInt.of(containerCounter);
     }
 
+    /** An open menu that is no longer valid is closed. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (!containerMenu.stillValid(this)) closeContainer();
+    }
+
     public void teleportTo(double x, double y, double z) {
         setPos(x, y, z);
         teleported = true;

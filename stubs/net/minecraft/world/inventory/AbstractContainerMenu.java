@@ -33,6 +33,9 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) { return slots.get(index); }
 
+    /** The menu stays open while every container it shows is still valid for the player. */
+    public boolean stillValid(Player player) { return slots.stream().allMatch(s -> s.container.stillValid(player)); }
+
     public ItemStack getCarried() { return carried; }
 
     public void setCarried(ItemStack stack) { carried = stack; }
@@ -85,6 +88,7 @@ public abstract class AbstractContainerMenu {
             carried = stack;
         }
         if (carried.isEmpty()) carried = ItemStack.EMPTY;
+        slot.setChanged();
     }
 
     /** Moves the slot's stack into slots [start, end); returns what it held, or EMPTY when nothing moved. */
@@ -94,6 +98,7 @@ public abstract class AbstractContainerMenu {
         ItemStack before = stack.copy();
         if (stack.isEmpty() || !moveItemStackTo(stack, start, end, reverse)) return ItemStack.EMPTY;
         if (stack.isEmpty()) slot.set(ItemStack.EMPTY);
+        else slot.setChanged();
         return before;
     }
 
@@ -109,6 +114,7 @@ public abstract class AbstractContainerMenu {
                     if (n > 0) {
                         target.grow(n);
                         stack.shrink(n);
+                        slot.setChanged();
                     }
                 } else if (pass == 1 && target.isEmpty() && slot.mayPlace(stack)) {
                     slot.set(stack.split(stack.getMaxStackSize()));

@@ -29,6 +29,8 @@ public class Slot {
 
     public ItemStack remove(int count) { return container.removeItem(slot, count); }
 
+    public void setChanged() { container.setChanged(); }
+
     public boolean mayPlace(ItemStack stack) { return true; }
 
     /** The player took the slot's stack; a result slot reacts to it. */

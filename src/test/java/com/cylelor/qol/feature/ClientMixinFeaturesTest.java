@@ -45,11 +45,11 @@ class ClientMixinFeaturesTest {
     void lowFire() {
         for (boolean on : ON_OFF) {
             world("low_fire", on);
-            ConfigManager.setSetting(LowFire.OFFSET, 0.5f);
+            ConfigManager.setSetting(LowFire.OFFSET, LowFire.OFFSET.defaultValue);
             mc.player.serverPlayer().setRemainingFireTicks(100);
             mc.renderFrame();
             int h = mc.getWindow().getGuiScaledHeight();
-            assertEquals(Math.round(h * (on ? 0.5f : 0.3f)), mc.gui.drawn.stream()
+            assertEquals(Math.round(h * (on ? 0.6f : 0.3f)), mc.gui.drawn.stream()
                     .filter(d -> d.what().endsWith("fire_overlay.png")).findFirst().orElseThrow().y());
         }
     }

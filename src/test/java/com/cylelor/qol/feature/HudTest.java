@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cylelor.qol.TestGame;
 
+import java.awt.image.BufferedImage;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
@@ -37,6 +40,13 @@ class HudTest {
 
     private boolean drew(String text) {
         return frame().stream().anyMatch(d -> d.what().equals(text));
+    }
+
+    /** The colours in a drawn text's line, from x offset a to b. */
+    private static Set<Integer> colours(BufferedImage img, Gui.Drawn d, int a, int b) {
+        Set<Integer> seen = new HashSet<>();
+        for (int x = d.x() + a; x < d.x() + b; x++) for (int y = d.y(); y < d.y() + 8; y++) seen.add(img.getRGB(x, y) & 0xFFFFFF);
+        return seen;
     }
 
     /** On a remote server: a worn pickaxe in hand, a helmet, a zombie ahead with stone behind it, night on the day clock. */
@@ -76,6 +86,15 @@ class HudTest {
         for (int[] band : new int[][] {{300, 0xFFFFD040}, {1249, 0xFFFFFFFF}}) {
             pick.setDamageValue(1561 - band[0]);
             assertTrue(frame().stream().anyMatch(d -> d.what().equals(band[0] + "/1561") && d.color() == band[1]));
+        }
+        TestGame.features(true, "saturation_hud");
+        for (int[] band : new int[][] {{5, 0xFF8040}, {30, 0xFFD040}, {50, 0xFFFFFF}}) {
+            sp.getFoodData().setSaturation(band[0] / 10f);
+            BufferedImage img = mc.renderFrame();
+            Gui.Drawn d = mc.gui.drawn.stream().filter(t -> t.what().startsWith("sat ")).findFirst().orElseThrow();
+            int label = mc.font.width("sat ");
+            assertTrue(colours(img, d, 0, label).contains(0xAAAAAA));
+            assertTrue(colours(img, d, label, mc.font.width(d.what())).contains(band[1]), d.what());
         }
         mc = TestGame.newWorld();
         TestGame.features(true, "ping_hud");

@@ -295,6 +295,24 @@ class ServerFeaturesTest extends ServerWorldTest {
         mc.player.closeContainer();
         assertEquals(0, inInventory(Items.DIAMOND));
         assertEquals(5, box.get(DataComponents.CONTAINER).nonEmptyItems().iterator().next().count());
+        // The box picked up from its slot: the menu takes no more clicks and closes on the next tick.
+        useInAir();
+        TestGame.ticks(1);
+        menu = (ShulkerBoxMenu) mc.player.containerMenu;
+        mc.gameMode.handleContainerInput(menu.containerId, 54, 0, ContainerInput.PICKUP, mc.player);
+        mc.gameMode.handleContainerInput(menu.containerId, 0, 0, ContainerInput.QUICK_MOVE, mc.player);
+        TestGame.ticks(2);
+        assertNull(mc.screen);
+        assertEquals(0, inInventory(Items.DIAMOND));
+        // The diamonds taken out, then the box picked up and the menu closed: they are in the box no more.
+        useInAir();
+        TestGame.ticks(1);
+        menu = (ShulkerBoxMenu) mc.player.containerMenu;
+        mc.gameMode.handleContainerInput(menu.containerId, 0, 0, ContainerInput.QUICK_MOVE, mc.player);
+        mc.gameMode.handleContainerInput(menu.containerId, 54, 0, ContainerInput.PICKUP, mc.player);
+        mc.player.closeContainer();
+        assertEquals(5, inInventory(Items.DIAMOND));
+        assertTrue(mc.player.getMainHandItem().get(DataComponents.CONTAINER).slots().isEmpty());
         world(null);
         hold(Items.PURPLE_SHULKER_BOX, 1);
         assertEquals(InteractionResult.PASS, useInAir());

@@ -39,7 +39,7 @@ public class SaturationHud extends AbstractFeature {
                     else if (sat < 5f) color = 0xFFFFD040; // yellow
                     else               color = 0xFFFFFFFF; // white
                     Component text = Component.literal(
-                            String.format("§7sat §f%.1f", sat));
+                            String.format("§7sat §r%.1f", sat));
                     int sw = mc.getWindow().getGuiScaledWidth();
                     int sh = mc.getWindow().getGuiScaledHeight();
                     // Right side of hunger bar

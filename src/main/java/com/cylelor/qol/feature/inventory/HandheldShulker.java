@@ -20,7 +20,8 @@ import net.minecraft.world.level.block.ShulkerBoxBlock;
 
 /**
  * Handheld Shulker — using a shulker box item in the air opens its contents in a shulker box
- * menu; closing the menu writes them back into the item.
+ * menu; each change is written into the item at once, and the menu stays valid only while that
+ * item is still in the hand.
  */
 public class HandheldShulker extends AbstractFeature {
 
@@ -42,7 +43,8 @@ public class HandheldShulker extends AbstractFeature {
             // The server opens the box's contents; the client only answers SUCCESS.
             if (player instanceof ServerPlayer sp) {
                 SimpleContainer box = new SimpleContainer(27) {
-                    @Override public void stopOpen(Player p) { stack.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(getItems())); }
+                    @Override public void setChanged() { stack.set(DataComponents.CONTAINER, ItemContainerContents.fromItems(getItems())); }
+                    @Override public boolean stillValid(Player p) { return !stack.isEmpty() && p.getItemInHand(hand) == stack; }
                 };
                 stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).copyInto(box.getItems());
                 sp.openMenu(new SimpleMenuProvider((id, inv, p) -> new ShulkerBoxMenu(id, inv, box), stack.getHoverName()));

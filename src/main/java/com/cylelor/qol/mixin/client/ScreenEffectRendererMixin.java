@@ -11,9 +11,9 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 
 @Mixin(ScreenEffectRenderer.class)
 public class ScreenEffectRendererMixin {
-    /** The fire overlay is lowered by the feature's offset instead of the game's 0.3 of the screen height. */
+    /** The fire overlay is lowered by the feature's offset beyond the game's 0.3 of the screen height. */
     @ModifyConstant(method = "renderFire", constant = @Constant(floatValue = 0.3F))
     private float cukkooqol$lowerFire(float offset) {
-        return FeatureRegistry.isActive("low_fire") ? LowFire.currentOffset() : offset;
+        return FeatureRegistry.isActive("low_fire") ? offset + LowFire.currentOffset() : offset;
     }
 }
