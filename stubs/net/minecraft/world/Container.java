@@ -21,7 +21,4 @@ public interface Container {
 
     /** Whether a menu over this container may stay open for the player. */
     default boolean stillValid(Player player) { return true; }
-
-    /** Called by a menu over this container when it closes. */
-    default void stopOpen(Player player) {}
 }

@@ -124,13 +124,9 @@ public abstract class AbstractContainerMenu {
         return stack.getCount() != before;
     }
 
-    /**
-     * On close the carried stack goes back into the inventory, or is dropped when it does not fit,
-     * and each container shown is told it was closed.
-     */
+    /** On close the carried stack goes back into the inventory, or is dropped when it does not fit. */
     public void removed(Player player) {
         if (!carried.isEmpty() && !player.getInventory().add(carried)) player.drop(carried, false);
         carried = ItemStack.EMPTY;
-        slots.stream().map(s -> s.container).distinct().forEach(c -> c.stopOpen(player));
     }
 }
