@@ -6,7 +6,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.core.Holder;
@@ -53,10 +52,14 @@ public abstract class LivingEntity extends Entity {
         setHealth(health - amount);
     }
 
+    /** On the server the death loot (the equipment) is dropped. */
     public void die(DamageSource source) {
-        if (level() instanceof ServerLevel) ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
+        if (level() instanceof ServerLevel sl) dropEquipment(sl);
         afterDeath();
     }
+
+    /** A mob of the stand-in world drops no equipment. */
+    protected void dropEquipment(ServerLevel level) {}
 
     /** What follows the death event: a mob leaves the world. */
     protected void afterDeath() { discard(); }

@@ -3,6 +3,7 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -18,7 +19,8 @@ public abstract class Player extends LivingEntity {
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
     public float zza, xxa;
-    public int totalExperience;
+    public int totalExperience, experienceLevel;
+    public float experienceProgress;
 
     protected Player(Level level, Player shareWith) {
         super(level, 0.6f, 1.8f);
@@ -81,16 +83,50 @@ public abstract class Player extends LivingEntity {
         if (!level().isClientSide()) foodData.addExhaustion(exhaustion);
     }
 
+    /**
+     * Points fill the bar of the current level and step levels up or down. The total counts them, but spent levels
+     * (an anvil, enchanting) are not taken from it, as in the game.
+     */
     public void giveExperiencePoints(int amount) {
+        experienceProgress += (float) amount / getXpNeededForNextLevel();
         totalExperience = Math.max(0, totalExperience + amount);
+        while (experienceProgress < 0) {
+            float points = experienceProgress * getXpNeededForNextLevel();
+            boolean hadLevel = experienceLevel > 0;
+            giveExperienceLevels(-1);
+            experienceProgress = hadLevel ? 1 + points / getXpNeededForNextLevel() : 0;
+        }
+        while (experienceProgress >= 1) {
+            experienceProgress = (experienceProgress - 1) * getXpNeededForNextLevel();
+            giveExperienceLevels(1);
+            experienceProgress /= getXpNeededForNextLevel();
+        }
     }
 
-    /** A dead player stays until respawned; what the death event left in the inventory is dropped. */
+    /** Below level 0 the player is left with no experience at all. */
+    public void giveExperienceLevels(int levels) {
+        experienceLevel += levels;
+        if (experienceLevel < 0) {
+            experienceLevel = 0;
+            experienceProgress = 0;
+            totalExperience = 0;
+        }
+    }
+
+    public int getXpNeededForNextLevel() {
+        return experienceLevel >= 30 ? 112 + (experienceLevel - 30) * 9 : experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
+    }
+
+    /** On death the whole inventory is dropped. */
     @Override
-    protected void afterDeath() {
+    protected void dropEquipment(ServerLevel level) {
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             drop(inventory.getItem(i), true);
             inventory.setItem(i, ItemStack.EMPTY);
         }
     }
+
+    /** A dead player stays until respawned. */
+    @Override
+    protected void afterDeath() {}
 }

@@ -211,16 +211,18 @@ class ServerFeaturesTest extends ServerWorldTest {
     void xpStorageBottlesSevenPoints() {
         for (boolean on : ON_OFF) {
             world(on ? "xp_storage" : null);
-            sp.totalExperience = 20;
+            sp.giveExperiencePoints(20);
             hold(Items.GLASS_BOTTLE, 3);
             sneak(true);
             useInAir();
             assertEquals(on ? 13 : 20, sp.totalExperience);
             assertEquals(on ? 1 : 0, inInventory(Items.EXPERIENCE_BOTTLE));
             assertEquals(on ? 2 : 3, inInventory(Items.GLASS_BOTTLE));
-            sp.totalExperience = 6;
+            // Levels spent as an anvil does leave the total as it was, with less than 7 points left.
+            int total = sp.totalExperience;
+            sp.giveExperienceLevels(-sp.experienceLevel);
             useInAir();
-            assertEquals(6, sp.totalExperience);
+            assertEquals(total, sp.totalExperience);
             assertEquals(on ? 2 : 3, inInventory(Items.GLASS_BOTTLE));
         }
     }

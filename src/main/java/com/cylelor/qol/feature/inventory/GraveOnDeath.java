@@ -3,7 +3,6 @@ package com.cylelor.qol.feature.inventory;
 import com.cylelor.qol.feature.AbstractFeature;
 import com.cylelor.qol.feature.FeatureCategory;
 
-import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -28,46 +27,44 @@ public class GraveOnDeath extends AbstractFeature {
         super("grave_on_death", FeatureCategory.INVENTORY, Items.SKELETON_SKULL);
     }
 
-    @Override
-    public void registerCommonHandlers() {
-        // AFTER_DEATH fires on the server, where the chest and its items can be set directly.
-        ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
-            if (!active()) return;
-            if (!(entity instanceof ServerPlayer player)) return;
-            BlockPos pos = player.blockPosition();
-            ServerLevel level = player.level();
+    /**
+     * Called on the server by PlayerDropEquipmentMixin right before a dying player's inventory is
+     * dropped (Fabric's death event only fires after that), while the items are still there.
+     */
+    public static void placeGrave(ServerPlayer player) {
+        BlockPos pos = player.blockPosition();
+        ServerLevel level = player.level();
 
-            // Find a free block to place the grave chest. Search a small
-            // column above the death position.
-            BlockPos gravePos = pos;
-            // Tries the death block and up to 4 blocks above. If none can be replaced, the chest
-            // overwrites the block at the death position.
-            for (int dy = 0; dy < 5; dy++) {
-                BlockPos cand = pos.above(dy);
-                if (level.getBlockState(cand).canBeReplaced()) {
-                    gravePos = cand;
-                    break;
-                }
+        // Find a free block to place the grave chest. Search a small
+        // column above the death position.
+        BlockPos gravePos = pos;
+        // Tries the death block and up to 4 blocks above. If none can be replaced, the chest
+        // overwrites the block at the death position.
+        for (int dy = 0; dy < 5; dy++) {
+            BlockPos cand = pos.above(dy);
+            if (level.getBlockState(cand).canBeReplaced()) {
+                gravePos = cand;
+                break;
             }
-            level.setBlockAndUpdate(gravePos, Blocks.CHEST.defaultBlockState());
-            BlockEntity be = level.getBlockEntity(gravePos);
-            // If the placement left no chest entity, nothing is moved and the items stay in the
-            // player inventory.
-            if (!(be instanceof ChestBlockEntity chest)) return;
+        }
+        level.setBlockAndUpdate(gravePos, Blocks.CHEST.defaultBlockState());
+        BlockEntity be = level.getBlockEntity(gravePos);
+        // If the placement left no chest entity, nothing is moved and the items stay in the
+        // player inventory.
+        if (!(be instanceof ChestBlockEntity chest)) return;
 
-            Inventory inv = player.getInventory();
-            int slot = 0;
-            // Non-empty stacks are packed into consecutive chest slots. Once the chest is full,
-            // the remaining stacks stay in the player inventory.
-            for (int i = 0; i < inv.getContainerSize() && slot < chest.getContainerSize(); i++) {
-                ItemStack stack = inv.getItem(i);
-                if (!stack.isEmpty()) {
-                    // Copy into the chest first, then empty the player slot, so each stack ends up
-                    // in exactly one place.
-                    chest.setItem(slot++, stack.copy());
-                    inv.setItem(i, ItemStack.EMPTY);
-                }
+        Inventory inv = player.getInventory();
+        int slot = 0;
+        // Non-empty stacks are packed into consecutive chest slots. Once the chest is full,
+        // the remaining stacks stay in the player inventory.
+        for (int i = 0; i < inv.getContainerSize() && slot < chest.getContainerSize(); i++) {
+            ItemStack stack = inv.getItem(i);
+            if (!stack.isEmpty()) {
+                // Copy into the chest first, then empty the player slot, so each stack ends up
+                // in exactly one place.
+                chest.setItem(slot++, stack.copy());
+                inv.setItem(i, ItemStack.EMPTY);
             }
-        });
+        }
     }
 }

@@ -24,10 +24,9 @@ public class XpStorage extends AbstractFeature {
                 // shift-use: bottle → XP bottle (drains 7 XP out)
                 if (held.is(Items.GLASS_BOTTLE)) {
                     if (player instanceof ServerPlayer sp) {
-                        // 7 points are taken per bottle, and below 7 total experience nothing
-                        // happens.
-                        int xp = sp.totalExperience;
-                        if (xp >= 7) {
+                        // 7 points are taken per bottle, and below 7 points nothing happens. Level
+                        // 1 takes exactly 7 points; the total is not lowered by spent levels.
+                        if (sp.experienceLevel >= 1) {
                             held.shrink(1);
                             sp.giveExperiencePoints(-7);
                             ItemStack bottle = new ItemStack(Items.EXPERIENCE_BOTTLE);
