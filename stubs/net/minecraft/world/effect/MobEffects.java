@@ -7,4 +7,6 @@ public final class MobEffects {
     private MobEffects() {}
 
     public static final Holder<MobEffect> NAUSEA = Holder.direct(new MobEffect("nausea"));
+    public static final Holder<MobEffect> BLINDNESS = Holder.direct(new MobEffect("blindness"));
+    public static final Holder<MobEffect> DARKNESS = Holder.direct(new MobEffect("darkness"));
 }

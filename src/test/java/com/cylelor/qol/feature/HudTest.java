@@ -119,5 +119,16 @@ class HudTest {
             assertEquals(on, fog.renderDistanceStart >= 96 && fog.renderDistanceEnd >= 192);
             assertEquals(!on, fog.renderDistanceEnd < 96);
         }
+        // Only the water fog is cleared: a short render distance on land and blindness keep theirs.
+        mc.options.renderDistance().set(2);
+        mc.level.setBlockAndUpdate(new BlockPos(0, 2, 0), Blocks.AIR.defaultBlockState());
+        TestGame.features(true, "clear_underwater");
+        mc.renderFrame();
+        assertEquals(32f, mc.gameRenderer.fog.renderDistanceEnd);
+        mc.options.renderDistance().set(12);
+        mc.level.setBlockAndUpdate(new BlockPos(0, 2, 0), Blocks.WATER.defaultBlockState());
+        mc.player.serverPlayer().addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 100));
+        mc.renderFrame();
+        assertEquals(5f, mc.gameRenderer.fog.renderDistanceEnd);
     }
 }
