@@ -18,17 +18,22 @@ public class KeyMapping {
     }
 
     private final String name;
-    private final InputConstants.Key key;
+    private final InputConstants.Key defaultKey;
+    private InputConstants.Key key;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
         this.name = name;
-        this.key = new InputConstants.Key(type, keyCode);
+        this.key = defaultKey = new InputConstants.Key(type, keyCode);
     }
 
     public String getName() { return name; }
-    public InputConstants.Key getDefaultKey() { return key; }
+    public InputConstants.Key getDefaultKey() { return defaultKey; }
+    /** Rebinds the mapping, as the controls screen does. */
+    public void setKey(InputConstants.Key key) { this.key = key; }
+    /** The key bound now (the game keeps it private; Fabric's KeyMappingHelper reads it). */
+    public InputConstants.Key boundKey() { return key; }
     public boolean isDown() { return down; }
     public void setDown(boolean down) { this.down = down; }
 

@@ -1,5 +1,7 @@
 package com.cylelor.qol.util;
 
+import com.cylelor.qol.CylelorQoL;
+
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -32,8 +34,9 @@ public final class ClientTickHelper {
             if (client.player == null) return;
             try {
                 body.tick(client);
-            } catch (Throwable ignored) {
-                // tick içinde patlama olsa bile oyun devam eder
+            } catch (Throwable t) {
+                // tick içinde patlama olsa bile oyun devam eder; hata loglanır
+                CylelorQoL.LOGGER.error("[CylelorQoL] Tick hatası", t);
             }
         });
     }
@@ -52,7 +55,7 @@ public final class ClientTickHelper {
             }
             try {
                 body.tick(client, state);
-            } catch (Throwable ignored) {}
+            } catch (Throwable t) { CylelorQoL.LOGGER.error("[CylelorQoL] Tick hatası", t); }
         });
     }
 

@@ -1,5 +1,6 @@
 package com.cylelor.qol.util;
 
+import com.cylelor.qol.CylelorQoL;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import java.util.function.BooleanSupplier;
@@ -54,10 +55,11 @@ public final class ScreenKeybind {
                 state.wasDown = false;
                 return;
             }
-            int k = key.getDefaultKey().getValue();
+            // The key bound now, which the player may have changed in the controls.
+            int k = KeyMappingHelper.getBoundKeyOf(key).getValue();
             boolean down = k > 0 && GLFW.glfwGetKey(client.getWindow().handle(), k) == GLFW.GLFW_PRESS;
             if (down && !state.wasDown) {
-                try { action.run(client); } catch (Throwable ignored) {}
+                try { action.run(client); } catch (Throwable t) { CylelorQoL.LOGGER.error("[CylelorQoL] '{}' tuş aksiyonu hata verdi", keyName, t); }
             }
             state.wasDown = down;
         });

@@ -12,11 +12,13 @@ import com.cylelor.qol.feature.hud.LowHealthSound;
 import com.cylelor.qol.feature.player.AfkNotify;
 import com.cylelor.qol.feature.player.AutoRespawn;
 import com.cylelor.qol.mixin.client.AbstractContainerScreenAccessor;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
@@ -162,7 +164,13 @@ class ClientFeaturesTest {
         inv.setItem(20, new ItemStack(Items.BREAD));
         inv.setItem(30, new ItemStack(Items.DIAMOND));
         AbstractContainerMenu m = openInventory().getMenu();
+        // Rebound in the controls, the key mapping answers to its new key only.
+        KeyMapping sort = KeyMapping.ALL.stream().filter(k -> k.getName().equals("key.cukkooqol.sort")).findFirst().orElseThrow();
+        sort.setKey(new InputConstants.Key(InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_G));
         tap(GLFW.GLFW_KEY_R, 0);
+        assertEquals(Items.WHEAT, m.getSlot(9).getItem().getItem());
+        tap(GLFW.GLFW_KEY_G, 0);
+        sort.setKey(sort.getDefaultKey());
         assertEquals(List.of(Items.BREAD, Items.DIAMOND, Items.WHEAT, Items.AIR, Items.STONE), items(m, 9, 10, 11, 12, 36));
     }
 

@@ -1,5 +1,8 @@
-// Stand-in for Fabric API's KeyMappingHelper (not served by any registry): adds a mod's key mapping to the game's.
+// Stand-in for Fabric API's KeyMappingHelper (not served by any registry): adds a mod's key mapping to the game's, and
+// tells the key a mapping is bound to now.
 package net.fabricmc.fabric.api.client.keymapping.v1;
+
+import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
 
@@ -10,4 +13,6 @@ public final class KeyMappingHelper {
         KeyMapping.ALL.add(keyMapping);
         return keyMapping;
     }
+
+    public static InputConstants.Key getBoundKeyOf(KeyMapping keyMapping) { return keyMapping.boundKey(); }
 }
