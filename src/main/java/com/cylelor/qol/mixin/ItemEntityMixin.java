@@ -61,11 +61,12 @@ public class ItemEntityMixin {
                 // other keeps 6. A full self gives 0 and nothing moves.
                 int transfer = Math.min(otherStack.getCount(), selfStack.getMaxStackSize() - selfStack.getCount());
                 if (transfer > 0) {
-                    selfStack.grow(transfer);
-                    otherStack.shrink(transfer);
+                    // New stacks are set on both entities, so their synced item data changes.
+                    self.setItem(selfStack.copyWithCount(selfStack.getCount() + transfer));
+                    other.setItem(otherStack.copyWithCount(otherStack.getCount() - transfer));
                     // Only fully drained entities are discarded; partly drained ones keep their
                     // remainder.
-                    if (otherStack.isEmpty()) other.discard();
+                    if (other.getItem().isEmpty()) other.discard();
                 }
             }
         }

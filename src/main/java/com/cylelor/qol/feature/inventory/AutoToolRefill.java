@@ -52,7 +52,8 @@ public class AutoToolRefill extends AbstractFeature {
                 mc.gameMode.handleContainerInput(
                         mc.player.inventoryMenu.containerId,
                         // translate inventory index to container slot id; the offhand is slot 45
-                        i < 9 ? 36 + i : i == Inventory.SLOT_OFFHAND ? 45 : i,
+                        // and the armour (36 feet .. 39 head) slots 8 .. 5
+                        i < 9 ? 36 + i : i == Inventory.SLOT_OFFHAND ? 45 : i >= 36 ? 44 - i : i,
                         inv.getSelectedSlot(),
                         ContainerInput.SWAP,
                         mc.player);
