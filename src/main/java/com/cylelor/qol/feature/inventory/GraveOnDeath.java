@@ -50,13 +50,13 @@ public class GraveOnDeath extends AbstractFeature {
         level.setBlockAndUpdate(gravePos, Blocks.CHEST.defaultBlockState());
         BlockEntity be = level.getBlockEntity(gravePos);
         // If the placement left no chest entity, nothing is moved and the items stay in the
-        // player inventory.
+        // player inventory, to be dropped as usual.
         if (!(be instanceof ChestBlockEntity chest)) return;
 
         Inventory inv = player.getInventory();
         int slot = 0;
         // Non-empty stacks are packed into consecutive chest slots. Once the chest is full,
-        // the remaining stacks stay in the player inventory.
+        // the remaining stacks stay in the player inventory and are dropped as usual.
         for (int i = 0; i < inv.getContainerSize() && slot < chest.getContainerSize(); i++) {
             ItemStack stack = inv.getItem(i);
             if (!stack.isEmpty()) {
