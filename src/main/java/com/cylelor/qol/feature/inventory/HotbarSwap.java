@@ -60,30 +60,15 @@ public class HotbarSwap extends AbstractFeature {
                     // For example, row 2 in the inventory menu gives 9 + 1 × 9 = 18, so slots 18..26.
                     int rowStart = mainStart + (3 - row) * 9; // row 1 → the bottom row, row 3 → the top
                     for (int i = 0; i < 9; i++) {
-                        int hotbarSlot = mainStart + 27 + i; // menu index for hotbar slot i
                         int backupSlot = rowStart + i;
-                        // Pick up, drop on the backup slot and put the
-                        // returned stack back to swap both slots.
-                        mc.gameMode.handleContainerInput(
-                                menu.containerId,
-                                hotbarSlot,
-                                0,
-                                ContainerInput.PICKUP,
-                                mc.player);
+                        // SWAP click: the backup slot trades places with hotbar slot i, given
+                        // as the button, so two stacks of the same item are exchanged, not
+                        // merged. If either slot started empty, it amounts to a plain move.
                         mc.gameMode.handleContainerInput(
                                 menu.containerId,
                                 backupSlot,
-                                0,
-                                ContainerInput.PICKUP,
-                                mc.player);
-                        // This third click puts the stack taken from the backup slot into the
-                        // hotbar slot. If either slot started empty, the clicks amount to a plain
-                        // move.
-                        mc.gameMode.handleContainerInput(
-                                menu.containerId,
-                                hotbarSlot,
-                                0,
-                                ContainerInput.PICKUP,
+                                i,
+                                ContainerInput.SWAP,
                                 mc.player);
                     }
                     // Shown once after all nine slots are processed.
