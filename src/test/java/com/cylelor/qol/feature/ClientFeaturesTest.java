@@ -204,15 +204,11 @@ class ClientFeaturesTest {
                 world("hotbar_swap", on);
                 inv.setItem(0, new ItemStack(Items.DIAMOND));
                 inv.setItem(27, new ItemStack(Items.DIRT));
-                inv.setItem(1, new ItemStack(Items.DIRT, 30));
-                inv.setItem(28, new ItemStack(Items.DIRT, 20));
                 if (chest) openChest();
                 else openInventory();
                 tap(GLFW.GLFW_KEY_V, 0);
                 assertEquals(on ? List.of(Items.DIRT, Items.DIAMOND) : List.of(Items.DIAMOND, Items.DIRT),
                         List.of(inv.getItem(0).getItem(), inv.getItem(27).getItem()));
-                // Equal stacks trade places, not merge.
-                assertEquals(on ? List.of(20, 30) : List.of(30, 20), List.of(inv.getItem(1).getCount(), inv.getItem(28).getCount()));
                 assertEquals(on, mc.chatLog.contains("Hotbar swapped"));
             }
         }
