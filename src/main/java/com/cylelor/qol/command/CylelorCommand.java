@@ -141,7 +141,7 @@ public final class CylelorCommand {
                                         }
                                         // Built-in presets are listed first, then user presets.
                                         // The user header is omitted when there are none.
-                                        List<String> userIds = com.cylelor.qol.config.ConfigManager.userPresetIds();
+                                        List<String> userIds = ConfigManager.userPresetIds();
                                         if (!userIds.isEmpty()) {
                                             c.getSource().sendFeedback(Component.literal("§eKullanıcı preset'leri:"));
                                             for (String id : userIds) {
@@ -156,7 +156,7 @@ public final class CylelorCommand {
                                                 String id = StringArgumentType.getString(c, "id");
                                                 // Success feedback is sent after the call without
                                                 // checking any result.
-                                                com.cylelor.qol.config.ConfigManager.saveAsUserPreset(id);
+                                                ConfigManager.saveAsUserPreset(id);
                                                 c.getSource().sendFeedback(Component.literal("§a✓ Preset olarak kaydedildi: §f" + id));
                                                 return 1;
                                             })))
@@ -164,14 +164,14 @@ public final class CylelorCommand {
                                     .then(ClientCommands.argument("id", StringArgumentType.word())
                                             .suggests((cc, b) -> {
                                                 String pre = b.getRemaining().toLowerCase();
-                                                for (String id : com.cylelor.qol.config.ConfigManager.userPresetIds()) {
+                                                for (String id : ConfigManager.userPresetIds()) {
                                                     if (id.startsWith(pre)) b.suggest(id);
                                                 }
                                                 return b.buildFuture();
                                             })
                                             .executes(c -> {
                                                 String id = StringArgumentType.getString(c, "id");
-                                                if (com.cylelor.qol.config.ConfigManager.deleteUserPreset(id)) {
+                                                if (ConfigManager.deleteUserPreset(id)) {
                                                     c.getSource().sendFeedback(Component.literal("§a✓ Silindi: §f" + id));
                                                     return 1;
                                                 } else {
@@ -186,7 +186,7 @@ public final class CylelorCommand {
                                                 for (String id : Presets.ALL.keySet()) {
                                                     if (id.startsWith(pre)) b.suggest(id);
                                                 }
-                                                for (String id : com.cylelor.qol.config.ConfigManager.userPresetIds()) {
+                                                for (String id : ConfigManager.userPresetIds()) {
                                                     if (id.startsWith(pre)) b.suggest(id);
                                                 }
                                                 return b.buildFuture();
@@ -205,7 +205,7 @@ public final class CylelorCommand {
                                                 // A user preset is applied only if no built-in one
                                                 // matched. If neither matches, the command reports
                                                 // an error and returns 0.
-                                                if (com.cylelor.qol.config.ConfigManager.applyUserPreset(id)) {
+                                                if (ConfigManager.applyUserPreset(id)) {
                                                     c.getSource().sendFeedback(Component.literal("§a✓ Kullanıcı preset'i uygulandı: §f" + id));
                                                     return 1;
                                                 }

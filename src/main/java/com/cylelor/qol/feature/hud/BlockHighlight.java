@@ -17,7 +17,7 @@ public class BlockHighlight extends AbstractFeature {
     @Override
     public void registerClientHandlers() {
         HudHelper.registerWithLevel("block_highlight", this::active, (ctx, deltaTracker, mc) -> {
-            net.minecraft.world.phys.HitResult hr = mc.hitResult;
+            HitResult hr = mc.hitResult;
             // A miss may still be a BlockHitResult, so the type check is needed in addition to
             // instanceof.
             if (!(hr instanceof BlockHitResult bhr) || hr.getType() == HitResult.Type.MISS) return;

@@ -8,11 +8,16 @@ import com.cylelor.qol.util.HudHelper;
 
 import java.util.List;
 
+import net.minecraft.client.Camera;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
+
+import org.joml.Quaternionf;
+import org.joml.Vector3f;
 
 public class MobHealthHud extends AbstractFeature {
 
@@ -30,25 +35,25 @@ public class MobHealthHud extends AbstractFeature {
     public void registerClientHandlers() {
         HudHelper.register("mob_health_hud", this::active, (ctx, deltaTracker, mc) -> {
             if (mc.crosshairPickEntity == null) return;
-            net.minecraft.world.entity.Entity target = mc.crosshairPickEntity;
+            Entity target = mc.crosshairPickEntity;
             if (!(target instanceof LivingEntity le) || le.isDeadOrDying()) return;
-            net.minecraft.client.Camera cam = mc.gameRenderer.getMainCamera();
+            Camera cam = mc.gameRenderer.getMainCamera();
             // An uninitialized camera has no usable position or rotation to project from.
             if (!cam.isInitialized()) return;
             Vec3 camPos = cam.position();
             // Positions are interpolated between the previous tick and the current one, so the bar
             // follows the mob smoothly between ticks.
             float partial = deltaTracker.getGameTimeDeltaPartialTick(true);
-            double ex = net.minecraft.util.Mth.lerp(partial, le.xOld, le.getX());
+            double ex = Mth.lerp(partial, le.xOld, le.getX());
             // The anchor point is 0.45 blocks above the top of the bounding box.
-            double ey = net.minecraft.util.Mth.lerp(partial, le.yOld, le.getY()) + le.getBbHeight() + 0.45;
-            double ez = net.minecraft.util.Mth.lerp(partial, le.zOld, le.getZ());
+            double ey = Mth.lerp(partial, le.yOld, le.getY()) + le.getBbHeight() + 0.45;
+            double ez = Mth.lerp(partial, le.zOld, le.getZ());
             // Camera-relative offset, then inverse of the camera rotation quaternion.
-            org.joml.Vector3f rel = new org.joml.Vector3f(
+            Vector3f rel = new Vector3f(
                     (float) (ex - camPos.x), (float) (ey - camPos.y), (float) (ez - camPos.z));
             // The conjugate of a unit rotation quaternion is its inverse, so applying it moves the
             // world offset into camera space.
-            org.joml.Quaternionf inv = new org.joml.Quaternionf(cam.rotation()).conjugate();
+            Quaternionf inv = new Quaternionf(cam.rotation()).conjugate();
             inv.transform(rel);
             // In camera space: +X = right, +Y = up, -Z = forward (Minecraft convention)
             if (rel.z >= -0.05f) return; // behind camera

@@ -11,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -86,8 +87,8 @@ public class InventorySort extends AbstractFeature {
      * a is empty, the first click takes nothing and b's stack simply moves to a.
      */
     private void swap(Minecraft mc, AbstractContainerMenu menu, int a, int b) {
-        mc.gameMode.handleContainerInput(menu.containerId, a, 0, net.minecraft.world.inventory.ContainerInput.PICKUP, mc.player);
-        mc.gameMode.handleContainerInput(menu.containerId, b, 0, net.minecraft.world.inventory.ContainerInput.PICKUP, mc.player);
-        mc.gameMode.handleContainerInput(menu.containerId, a, 0, net.minecraft.world.inventory.ContainerInput.PICKUP, mc.player);
+        mc.gameMode.handleContainerInput(menu.containerId, a, 0, ContainerInput.PICKUP, mc.player);
+        mc.gameMode.handleContainerInput(menu.containerId, b, 0, ContainerInput.PICKUP, mc.player);
+        mc.gameMode.handleContainerInput(menu.containerId, a, 0, ContainerInput.PICKUP, mc.player);
     }
 }

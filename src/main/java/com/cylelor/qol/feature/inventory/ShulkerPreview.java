@@ -7,6 +7,8 @@ import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
@@ -21,14 +23,14 @@ public class ShulkerPreview extends AbstractFeature {
         // Adds the contents of shulker box items to their tooltips.
         ItemTooltipCallback.EVENT.register((stack, ctx, type, lines) -> {
             if (!active()) return;
-            net.minecraft.world.item.Item item = stack.getItem();
+            Item item = stack.getItem();
             if (!(item instanceof BlockItem bi
                   && bi.getBlock() instanceof ShulkerBoxBlock)) return;
             ItemContainerContents data = stack.get(DataComponents.CONTAINER);
             // A stack without a container component adds no lines.
             if (data == null) return;
             int i = 0;
-            for (net.minecraft.world.item.ItemStackTemplate stack2 : data.nonEmptyItems()) {
+            for (ItemStackTemplate stack2 : data.nonEmptyItems()) {
                 // i is checked before it is incremented, so at most five entries are listed. With
                 // 8 stacks, that gives five lines followed by "...".
                 if (i++ >= 5) { lines.add(Component.literal("...")); break; }

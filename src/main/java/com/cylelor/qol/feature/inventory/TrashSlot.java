@@ -10,6 +10,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.lwjgl.glfw.GLFW;
@@ -47,7 +48,7 @@ public class TrashSlot extends AbstractFeature {
                 ItemStack carried = menu.getCarried();
                 if (carried.isEmpty()) continue;
                 mc.gameMode.handleContainerInput(menu.containerId, -999, 0,
-                        net.minecraft.world.inventory.ContainerInput.PICKUP, mc.player);
+                        ContainerInput.PICKUP, mc.player);
             }
         });
     }

@@ -1,8 +1,11 @@
 package com.cylelor.qol.feature.nature;
 
+import com.cylelor.qol.config.ConfigManager;
 import com.cylelor.qol.feature.AbstractFeature;
 import com.cylelor.qol.feature.FeatureCategory;
 import com.cylelor.qol.feature.FeatureSetting;
+
+import java.util.List;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.world.item.ItemStack;
@@ -14,16 +17,16 @@ public class GrassExtraDrops extends AbstractFeature {
     /**
      * Percent from 0 to 100, default 30, stored under the grass_extra_drops feature id.
      */
-    public static final com.cylelor.qol.feature.FeatureSetting.IntSetting SEED_CHANCE =
-            new com.cylelor.qol.feature.FeatureSetting.IntSetting(
+    public static final FeatureSetting.IntSetting SEED_CHANCE =
+            new FeatureSetting.IntSetting(
                     "grass_extra_drops", "seed_chance_percent",
                     "cukkooqol.setting.grass_extra_drops.seed_chance_percent",
                     30, 0, 100);
     /**
      * Percent from 0 to 100, default 5.
      */
-    public static final com.cylelor.qol.feature.FeatureSetting.IntSetting SAPLING_CHANCE =
-            new com.cylelor.qol.feature.FeatureSetting.IntSetting(
+    public static final FeatureSetting.IntSetting SAPLING_CHANCE =
+            new FeatureSetting.IntSetting(
                     "grass_extra_drops", "sapling_chance_percent",
                     "cukkooqol.setting.grass_extra_drops.sapling_chance_percent",
                     5, 0, 100);
@@ -31,8 +34,8 @@ public class GrassExtraDrops extends AbstractFeature {
     public GrassExtraDrops() { super("grass_extra_drops", FeatureCategory.NATURE, Items.SHORT_GRASS); }
 
     @Override
-    public java.util.List<FeatureSetting<?>> getSettings() {
-        return java.util.List.of(SEED_CHANCE, SAPLING_CHANCE);
+    public List<FeatureSetting<?>> getSettings() {
+        return List.of(SEED_CHANCE, SAPLING_CHANCE);
     }
 
     @Override
@@ -49,13 +52,13 @@ public class GrassExtraDrops extends AbstractFeature {
      * Turns the percent into a fraction: 30 becomes 0.3f, 0 becomes 0f.
      */
     public static float seedChance() {
-        return com.cylelor.qol.config.ConfigManager.getSetting(SEED_CHANCE) / 100f;
+        return ConfigManager.getSetting(SEED_CHANCE) / 100f;
     }
 
     /**
      * Same conversion as seedChance: the default 5 becomes 0.05f.
      */
     public static float saplingChance() {
-        return com.cylelor.qol.config.ConfigManager.getSetting(SAPLING_CHANCE) / 100f;
+        return ConfigManager.getSetting(SAPLING_CHANCE) / 100f;
     }
 }

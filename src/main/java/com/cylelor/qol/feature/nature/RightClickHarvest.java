@@ -6,9 +6,11 @@ import com.cylelor.qol.feature.FeatureCategory;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 public class RightClickHarvest extends AbstractFeature {
     public RightClickHarvest() {
@@ -27,10 +29,10 @@ public class RightClickHarvest extends AbstractFeature {
                 // The client only returns SUCCESS; drops and the reset happen on the server.
                 if (level instanceof ServerLevel sw) {
                     // Called with a null block entity and an empty tool stack.
-                    Block.dropResources(state, sw, pos, null, player, net.minecraft.world.item.ItemStack.EMPTY);
+                    Block.dropResources(state, sw, pos, null, player, ItemStack.EMPTY);
                     // reset age
                     var age = state.getProperties().stream().filter(p -> "age".equals(p.getName())).findFirst().orElse(null);
-                    if (age != null) sw.setBlockAndUpdate(pos, state.setValue((net.minecraft.world.level.block.state.properties.IntegerProperty) age, 0));
+                    if (age != null) sw.setBlockAndUpdate(pos, state.setValue((IntegerProperty) age, 0));
                 }
                 // SUCCESS is returned on both sides, so no further use handling runs on a mature
                 // crop.

@@ -1,5 +1,6 @@
 package com.cylelor.qol.feature.nature;
 
+import com.cylelor.qol.config.ConfigManager;
 import com.cylelor.qol.feature.AbstractFeature;
 import com.cylelor.qol.feature.FeatureCategory;
 import com.cylelor.qol.feature.FeatureSetting;
@@ -7,6 +8,7 @@ import com.cylelor.qol.feature.FeatureSetting;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
@@ -20,8 +22,8 @@ public class TimberChopping extends AbstractFeature {
     /**
      * Default 64, allowed range 8 to 256.
      */
-    public static final com.cylelor.qol.feature.FeatureSetting.IntSetting MAX_BLOCKS =
-            new com.cylelor.qol.feature.FeatureSetting.IntSetting(
+    public static final FeatureSetting.IntSetting MAX_BLOCKS =
+            new FeatureSetting.IntSetting(
                     "timber", "max_blocks",
                     "cukkooqol.setting.timber.max_blocks",
                     64, 8, 256);
@@ -29,8 +31,8 @@ public class TimberChopping extends AbstractFeature {
     public TimberChopping() { super("timber", FeatureCategory.NATURE, Items.IRON_AXE); }
 
     @Override
-    public java.util.List<FeatureSetting<?>> getSettings() {
-        return java.util.List.of(MAX_BLOCKS);
+    public List<FeatureSetting<?>> getSettings() {
+        return List.of(MAX_BLOCKS);
     }
 
     @Override
@@ -40,7 +42,7 @@ public class TimberChopping extends AbstractFeature {
             if (!active() || level.isClientSide() || player.isShiftKeyDown()) return;
             if (!state.is(BlockTags.LOGS)) return;
             Block target = state.getBlock();
-            int maxBlocks = com.cylelor.qol.config.ConfigManager.getSetting(MAX_BLOCKS);
+            int maxBlocks = ConfigManager.getSetting(MAX_BLOCKS);
             Set<BlockPos> seen = new HashSet<>();
             Deque<BlockPos> q = new ArrayDeque<>();
             q.add(pos);
