@@ -28,7 +28,7 @@ public final class ClientTickHelper {
      */
     public static void register(BooleanSupplier activeCheck,
                                 Tick body) {
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (!activeCheck.getAsBoolean()) return;
             // oyuncu yoksa (dünya dışı / geçiş) atla
             if (client.player == null) return;
@@ -48,7 +48,7 @@ public final class ClientTickHelper {
                                             S state,
                                             StatefulTick<S> body,
                                             Consumer<S> reset) {
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (!activeCheck.getAsBoolean() || client.player == null) {
                 reset.accept(state);
                 return;

@@ -46,7 +46,7 @@ public final class ScreenKeybind {
         // rising-edge state
         final State state = new State();
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (!activeFilter.getAsBoolean() || client.player == null) {
                 state.wasDown = false;
                 return;

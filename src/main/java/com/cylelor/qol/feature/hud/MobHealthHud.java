@@ -59,7 +59,7 @@ public class MobHealthHud extends AbstractFeature {
             if (rel.z >= -0.05f) return; // behind camera
             int sw = mc.getWindow().getGuiScaledWidth();
             int sh = mc.getWindow().getGuiScaledHeight();
-            float fovDeg = (float) (double) mc.options.fov().get();
+            float fovDeg = (float) mc.options.fov().get();
             // The fov option is treated as the vertical field of view. For fov 70, halfH is about
             // 0.70.
             float halfH = (float) Math.tan(Math.toRadians(fovDeg) / 2.0);
