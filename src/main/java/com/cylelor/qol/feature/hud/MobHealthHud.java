@@ -11,7 +11,6 @@ import java.util.List;
 import net.minecraft.client.Camera;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
@@ -35,8 +34,7 @@ public class MobHealthHud extends AbstractFeature {
     public void registerClientHandlers() {
         HudHelper.register("mob_health_hud", this::active, (ctx, deltaTracker, mc) -> {
             if (mc.crosshairPickEntity == null) return;
-            Entity target = mc.crosshairPickEntity;
-            if (!(target instanceof LivingEntity le) || le.isDeadOrDying()) return;
+            if (!(mc.crosshairPickEntity instanceof LivingEntity le) || le.isDeadOrDying()) return;
             Camera cam = mc.gameRenderer.getMainCamera();
             // An uninitialized camera has no usable position or rotation to project from.
             if (!cam.isInitialized()) return;

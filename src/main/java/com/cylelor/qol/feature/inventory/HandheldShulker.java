@@ -12,7 +12,6 @@ import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
@@ -35,9 +34,8 @@ public class HandheldShulker extends AbstractFeature {
         UseItemCallback.EVENT.register((player, level, hand) -> {
             if (!active()) return InteractionResult.PASS;
             ItemStack stack = player.getItemInHand(hand);
-            Item item = stack.getItem();
             // Only block items whose block is a shulker box, of any color, reach the final return.
-            if (!(item instanceof BlockItem bi)) return InteractionResult.PASS;
+            if (!(stack.getItem() instanceof BlockItem bi)) return InteractionResult.PASS;
             if (!(bi.getBlock() instanceof ShulkerBoxBlock)) return InteractionResult.PASS;
 
             // The server opens the box's contents; the client only answers SUCCESS.

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
@@ -37,10 +36,8 @@ public class InventorySort extends AbstractFeature {
                 // Without a game mode there is nothing to send the clicks through, so the sort is
                 // skipped.
                 if (mc.gameMode == null) return;
-                Screen s = mc.screen;
-                if (!(s instanceof AbstractContainerScreen<?> hs)) return;
-                AbstractContainerMenu menu = hs.getMenu();
-                doSort(mc, menu);
+                if (!(mc.screen instanceof AbstractContainerScreen<?> cs)) return;
+                doSort(mc, cs.getMenu());
             }
         );
     }

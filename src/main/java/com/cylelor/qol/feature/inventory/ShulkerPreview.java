@@ -7,7 +7,6 @@ import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
@@ -23,8 +22,7 @@ public class ShulkerPreview extends AbstractFeature {
         // Adds the contents of shulker box items to their tooltips.
         ItemTooltipCallback.EVENT.register((stack, ctx, type, lines) -> {
             if (!active()) return;
-            Item item = stack.getItem();
-            if (!(item instanceof BlockItem bi
+            if (!(stack.getItem() instanceof BlockItem bi
                   && bi.getBlock() instanceof ShulkerBoxBlock)) return;
             ItemContainerContents data = stack.get(DataComponents.CONTAINER);
             // A stack without a container component adds no lines.

@@ -7,11 +7,9 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerInput;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.lwjgl.glfw.GLFW;
 
@@ -42,11 +40,9 @@ public class TrashSlot extends AbstractFeature {
             // All queued presses are drained each tick. Presses outside a container screen or with
             // an empty cursor are used up without effect.
             while (trashKey.consumeClick()) {
-                Screen s = mc.screen;
-                if (!(s instanceof AbstractContainerScreen<?> hs)) continue;
-                AbstractContainerMenu menu = hs.getMenu();
-                ItemStack carried = menu.getCarried();
-                if (carried.isEmpty()) continue;
+                if (!(mc.screen instanceof AbstractContainerScreen<?> cs)) continue;
+                AbstractContainerMenu menu = cs.getMenu();
+                if (menu.getCarried().isEmpty()) continue;
                 mc.gameMode.handleContainerInput(menu.containerId, -999, 0,
                         ContainerInput.PICKUP, mc.player);
             }

@@ -8,10 +8,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.phys.AABB;
@@ -35,10 +33,8 @@ public class AutoSaplingPlant extends AbstractFeature {
                 AABB area = new AABB(pos).inflate(3);
                 for (ItemEntity ie : level.getEntitiesOfClass(ItemEntity.class, area, e -> true)) {
                     ItemStack s = ie.getItem();
-                    Item item = s.getItem();
-                    if (item instanceof BlockItem bi) {
-                        Block block = bi.getBlock();
-                        if (block instanceof SaplingBlock sap) {
+                    if (s.getItem() instanceof BlockItem bi) {
+                        if (bi.getBlock() instanceof SaplingBlock sap) {
                             BlockPos groundPos = ie.blockPosition().below();
                             // A sapling is planted only on grass block or dirt directly below the
                             // item entity.

@@ -24,8 +24,7 @@ public class RightClickHarvest extends AbstractFeature {
             if (!active()) return InteractionResult.PASS;
             var pos = hit.getBlockPos();
             var state = level.getBlockState(pos);
-            Block b = state.getBlock();
-            if (b instanceof CropBlock crop && crop.isMaxAge(state)) {
+            if (state.getBlock() instanceof CropBlock crop && crop.isMaxAge(state)) {
                 // The client only returns SUCCESS; drops and the reset happen on the server.
                 if (level instanceof ServerLevel sw) {
                     // Called with a null block entity and an empty tool stack.

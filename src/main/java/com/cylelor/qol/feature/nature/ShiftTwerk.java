@@ -6,7 +6,6 @@ import com.cylelor.qol.feature.FeatureCategory;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
 
 /**
@@ -21,8 +20,7 @@ public class ShiftTwerk extends AbstractFeature {
             // Acts only on the server and only while sneaking.
             if (!active() || level.isClientSide() || !player.isShiftKeyDown()) return InteractionResult.PASS;
             var state = level.getBlockState(hit.getBlockPos());
-            Block b = state.getBlock();
-            if (b instanceof CropBlock crop) {
+            if (state.getBlock() instanceof CropBlock crop) {
                 int age = crop.getAge(state);
                 int max = crop.getMaxAge();
                 // A fully grown crop passes to normal handling.
