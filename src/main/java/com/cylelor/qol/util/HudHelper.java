@@ -32,12 +32,12 @@ public final class HudHelper {
     public static void register(String id,
                                 BooleanSupplier activeCheck,
                                 Drawer drawer) {
-        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("cukkooqol", id), (GuiGraphicsExtractor context, DeltaTracker tickCounter) -> {
+        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("cukkooqol", id), (GuiGraphicsExtractor context, DeltaTracker deltaTracker) -> {
             if (!activeCheck.getAsBoolean()) return;
             Minecraft mc = Minecraft.getInstance();
             if (mc.player == null || mc.options.hideGui) return;
             try {
-                drawer.draw(context, tickCounter, mc);
+                drawer.draw(context, deltaTracker, mc);
             } catch (Throwable ignored) {}
         });
     }
@@ -57,6 +57,6 @@ public final class HudHelper {
 
     @FunctionalInterface
     public interface Drawer {
-        void draw(GuiGraphicsExtractor context, DeltaTracker tick, Minecraft mc);
+        void draw(GuiGraphicsExtractor context, DeltaTracker deltaTracker, Minecraft mc);
     }
 }

@@ -34,21 +34,21 @@ public class FastChestTransfer extends AbstractFeature {
                 mc -> {
                     if (mc.gameMode == null) return;
                     if (!(mc.screen instanceof AbstractContainerScreen<?> cs)) return;
-                    AbstractContainerMenu handler = cs.getMenu();
+                    AbstractContainerMenu menu = cs.getMenu();
                     // Container slots are the FIRST menu.size() - 36 entries.
-                    int split = handler.slots.size() - 36;
+                    int split = menu.slots.size() - 36;
                     // A menu of 36 or fewer slots, or the player's own inventory menu (crafting and
                     // armour slots), has no container part to move items into.
-                    if (split <= 0 || handler instanceof InventoryMenu) return;
+                    if (split <= 0 || menu instanceof InventoryMenu) return;
                     // Shift-click each non-empty player-inventory slot to
                     // quick-move it into the container.
-                    for (int i = split; i < handler.slots.size(); i++) {
-                        Slot s = handler.slots.get(i);
+                    for (int i = split; i < menu.slots.size(); i++) {
+                        Slot s = menu.slots.get(i);
                         if (s.getItem().isEmpty()) continue;
                         // Each quick-move is sent separately, and the loop continues even once the
                         // container is full.
                         mc.gameMode.handleContainerInput(
-                                handler.containerId,
+                                menu.containerId,
                                 i,
                                 0,
                                 ContainerInput.QUICK_MOVE,

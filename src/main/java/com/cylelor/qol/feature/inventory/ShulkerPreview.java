@@ -28,12 +28,12 @@ public class ShulkerPreview extends AbstractFeature {
             // A stack without a container component adds no lines.
             if (data == null) return;
             int i = 0;
-            for (ItemStackTemplate stack2 : data.nonEmptyItems()) {
+            for (ItemStackTemplate content : data.nonEmptyItems()) {
                 // i is checked before it is incremented, so at most five entries are listed. With
                 // 8 stacks, that gives five lines followed by "...".
                 if (i++ >= 5) { lines.add(Component.literal("...")); break; }
                 // Each line shows the count and the item's name.
-                lines.add(Component.literal(stack2.count() + "x ").append(stack2.create().getHoverName()));
+                lines.add(Component.literal(content.count() + "x ").append(content.create().getHoverName()));
             }
         });
     }

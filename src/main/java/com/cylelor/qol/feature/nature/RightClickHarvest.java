@@ -26,12 +26,12 @@ public class RightClickHarvest extends AbstractFeature {
             var state = level.getBlockState(pos);
             if (state.getBlock() instanceof CropBlock crop && crop.isMaxAge(state)) {
                 // The client only returns SUCCESS; drops and the reset happen on the server.
-                if (level instanceof ServerLevel sw) {
+                if (level instanceof ServerLevel serverLevel) {
                     // Called with a null block entity and an empty tool stack.
-                    Block.dropResources(state, sw, pos, null, player, ItemStack.EMPTY);
+                    Block.dropResources(state, serverLevel, pos, null, player, ItemStack.EMPTY);
                     // reset age
                     var age = state.getProperties().stream().filter(p -> "age".equals(p.getName())).findFirst().orElse(null);
-                    if (age != null) sw.setBlockAndUpdate(pos, state.setValue((IntegerProperty) age, 0));
+                    if (age != null) serverLevel.setBlockAndUpdate(pos, state.setValue((IntegerProperty) age, 0));
                 }
                 // SUCCESS is returned on both sides, so no further use handling runs on a mature
                 // crop.

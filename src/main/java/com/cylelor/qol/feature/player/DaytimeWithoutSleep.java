@@ -25,12 +25,12 @@ public class DaytimeWithoutSleep extends AbstractFeature {
             // feature is active and is reset after each check.
             if (++counter < 300) return;
             counter = 0;
-            for (ServerLevel w : server.getAllLevels()) {
+            for (ServerLevel level : server.getAllLevels()) {
                 // Modulo 24000 reduces the clock to a time of day, so the 13000 to 23000 window
                 // covers night on any day.
-                long t = w.getDefaultClockTime() % 24000L;
-                if (t > 13000L && t < 23000L && !w.isRaining() && !server.getPlayerList().getPlayers().isEmpty()) {
-                    w.setDayTime(w.getDefaultClockTime() + 24000L - t);
+                long t = level.getDefaultClockTime() % 24000L;
+                if (t > 13000L && t < 23000L && !level.isRaining() && !server.getPlayerList().getPlayers().isEmpty()) {
+                    level.setDayTime(level.getDefaultClockTime() + 24000L - t);
                 }
             }
         });
