@@ -45,7 +45,7 @@ public class QoLMainScreen extends Screen {
 		FeatureCategory[] cats = FeatureCategory.values();
 		int tabW = 120;
 		int tabGap = 4;
-		// With 3 categories: 3 * 120 + 2 * 4 = 368 px, centred by startX.
+		// With 4 categories: 4 * 120 + 3 * 4 = 492 px, centred by startX.
 		int totalW = cats.length * tabW + (cats.length - 1) * tabGap;
 		int startX = (width - totalW) / 2;
 		int tabY = 28;

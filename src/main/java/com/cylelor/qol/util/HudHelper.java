@@ -1,5 +1,7 @@
 package com.cylelor.qol.util;
 
+import com.cylelor.qol.CylelorQoL;
+
 import java.util.function.BooleanSupplier;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
@@ -32,7 +34,7 @@ public final class HudHelper {
     public static void register(String id,
                                 BooleanSupplier activeCheck,
                                 Drawer drawer) {
-        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("cukkooqol", id), (GuiGraphicsExtractor context, DeltaTracker deltaTracker) -> {
+        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath(CylelorQoL.MOD_ID, id), (GuiGraphicsExtractor context, DeltaTracker deltaTracker) -> {
             if (!activeCheck.getAsBoolean()) return;
             Minecraft mc = Minecraft.getInstance();
             if (mc.player == null || mc.options.hideGui) return;
