@@ -9,7 +9,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.Minecraft;
 
 /**
- * {@code ClientEndTick} dinleyicisini hem null-korumalı hem de kendi
+ * {@code ClientTickEvents.END_CLIENT_TICK} dinleyicisini hem null-korumalı hem de kendi
  * try/catch bloğu içinde çalıştıran küçük yardımcı.
  *
  * <p>Tick mantığı bu kapsayıcı üzerinden geçtiğinde, çökme olsa bile

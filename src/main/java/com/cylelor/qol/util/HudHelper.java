@@ -25,7 +25,7 @@ public final class HudHelper {
     private HudHelper() {}
 
     /**
-     * Bir HUD layer kaydeder; koşul + try/catch koruması otomatik eklenir.
+     * Bir HUD element kaydeder; koşul + try/catch koruması otomatik eklenir.
      *
      * @param id          Identifier suffix (örn. "keystrokes")
      * @param activeCheck çalışma koşulu, örneğin config toggle açık mı?

@@ -25,7 +25,7 @@ public final class ScreenKeybind {
     private ScreenKeybind() {}
 
     /**
-     * KeyBinding oluşturur + her tick sonunda poll eder.
+     * KeyMapping oluşturur + her tick sonunda poll eder.
      *
      * @param keyName translation key
      * @param defaultKey varsayılan GLFW kodu
